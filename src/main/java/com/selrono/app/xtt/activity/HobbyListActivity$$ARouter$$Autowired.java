@@ -1,0 +1,21 @@
+package com.selrono.app.xtt.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import unnamed.Router;
+
+/**
+ * Run by Router.inject. It sets type from the "type" byte extra and keeps the field's current
+ * value when the extra is absent.
+ */
+public class HobbyListActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = Router.getInstance().getService(SerializationService.class);
+    HobbyListActivity substitute = (HobbyListActivity)target;
+    substitute.type = substitute.getIntent().getByteExtra("type", substitute.type);
+  }
+}

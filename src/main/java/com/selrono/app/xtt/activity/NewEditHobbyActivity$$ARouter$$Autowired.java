@@ -1,0 +1,21 @@
+package com.selrono.app.xtt.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import unnamed.Router;
+
+/**
+ * Fills NewEditHobbyActivity.type from the launching intent's "type" extra.
+ */
+public class NewEditHobbyActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = Router.getInstance().getService(SerializationService.class);
+    NewEditHobbyActivity substitute = (NewEditHobbyActivity)target;
+    // If the extra is absent or was not put as a byte, the field keeps its current value.
+    substitute.type = substitute.getIntent().getByteExtra("type", substitute.type);
+  }
+}

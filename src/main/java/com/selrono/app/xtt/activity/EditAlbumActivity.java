@@ -192,7 +192,10 @@ public class EditAlbumActivity extends BaiduBaseActivity implements AlbumViews {
             photoAlbumVo.setLocal(1);
             photoAlbumVo.setSeq(0);
             photoAlbumVo.setUrl(path);
-            // The replaced entry is dropped from datas without adding its id to deleteIds.
+            // A replaced photo the server holds is queued for deletion, like a removed one.
+            if (datas.get(index - 1).getLocal() == 0) {
+                deleteIds.append(datas.get(index - 1).getId() + ",");
+            }
             datas.remove(index - 1);
             datas.add(index - 1, photoAlbumVo);
         }

@@ -586,13 +586,14 @@ public class OfflineActivityActivity extends BaiduBaseActivity implements ChatVi
         }, message,code);
         notifyView.setJumpListener(one -> {
             userId = one;
-            for (int i = 0; i < data.size(); i++) {
+            // drop the queued banners of the user whose chat opens now
+            for (int i = timMessages.size() - 1; i >= 0; i--) {
 
-                TIMMessage timMessage = message;
+                TIMMessage timMessage = timMessages.get(i);
                 TIMCustomElem elem = (TIMCustomElem) timMessage.getElement(0);
                 ChatModel chat = GsonUtil.GsonToBean(new String(elem.getData()), ChatModel.class);
                 if (chat.getChatUser().getUserId() == one) {
-                    data.remove(i);
+                    timMessages.remove(i);
                 }
             }
 

@@ -192,6 +192,7 @@ public class SquareActivity extends BaiduBaseActivity implements SquareViews, Us
     private ActivityVipDialog vipDialog;
     private UserDetailPresenter userDetailPresenter;
     private boolean afterChange;
+    private boolean serviceBound;
     ServiceConnection connection = new ServiceConnection() {
 
         @Override
@@ -545,7 +546,7 @@ public class SquareActivity extends BaiduBaseActivity implements SquareViews, Us
     protected void onDestroy() {
         presenter.stop();
         if (clientBinder != null) clientBinder.disconnect();
-        unbindService(connection);
+        if (serviceBound) unbindService(connection);
         unregisterReceiver(broadcastReceiver);
         super.onDestroy();
     }
@@ -938,7 +939,7 @@ public class SquareActivity extends BaiduBaseActivity implements SquareViews, Us
     @Override
     public void onJoinGroup() {
         initData(true);
-        bindService(new Intent(this, SocketService.class), connection, Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(new Intent(this, SocketService.class), connection, Context.BIND_AUTO_CREATE);
     }
 
     private void initViewPager() {

@@ -3,7 +3,7 @@ package com.selrono.app.xtt.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +90,7 @@ public class SquareTopBannerAdapter extends PagerAdapter {
         // The body is itself a JSON string. It is parsed a second time to get the text and the
         // mentioned users' ids and names.
         GroupTextChat groupTextChat = GsonUtil.GsonToBean(model.getBody(), GroupTextChat.class);
-        SpannableString spannableString = ContentParse.getRichText(activity, groupTextChat.getText(), groupTextChat.getCallUserIds(), groupTextChat.getCallUserNames(), true);
+        SpannableStringBuilder spannableString = ContentParse.getRichText(activity, groupTextChat.getText(), groupTextChat.getCallUserIds(), groupTextChat.getCallUserNames(), true);
         tv_content.setText(EmotionUtils.getEmotionContent(context, tv_content, spannableString));
 
         // Without this movement method, the clickable spans in the rich text would not react to

@@ -3,7 +3,7 @@ package com.selrono.app.xtt.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 .into(itemHolder.img_head);
         Logutil.printD("content:"+(String)data.get(position).getContent());
         // The content is cast to String, so any other content type throws ClassCastException here.
-        SpannableString spannableString = ContentParse.getRichText(activity, (String)data.get(position).getContent());
+        SpannableStringBuilder spannableString = ContentParse.getRichText(activity, (String)data.get(position).getContent());
         itemHolder.tv_content.setText(spannableString);
         // This movement method is needed for the links in the parsed spans to respond to taps.
         itemHolder.tv_content.setMovementMethod(LinkMovementMethod.getInstance());

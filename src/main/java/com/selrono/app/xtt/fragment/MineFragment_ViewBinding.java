@@ -74,9 +74,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // The field is pgb but the layout id is prb_mine. Renaming either needs the other side kept in
-    // step.
-    target.pgb = Utils.findRequiredViewAsType(source, R.id.prb_mine, "field 'pgb'", ProgressBar.class);
+    // The field is progressBar but the layout id is prb_mine. Renaming either needs the other side
+    // kept in step.
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.prb_mine, "field 'progressBar'", ProgressBar.class);
     target.ll_ratio = Utils.findRequiredViewAsType(source, R.id.ll_ratio, "field 'll_ratio'", LinearLayout.class);
     target.tv_ratio = Utils.findRequiredViewAsType(source, R.id.tv_ratio, "field 'tv_ratio'", TextView.class);
     target.tv_vip = Utils.findRequiredViewAsType(source, R.id.tv_vip, "field 'tv_vip'", TextView.class);
@@ -192,7 +192,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.ll_top2 = null;
     target.tv_name = null;
     target.img_head = null;
-    target.pgb = null;
+    target.progressBar = null;
     target.ll_ratio = null;
     target.tv_ratio = null;
     target.tv_vip = null;

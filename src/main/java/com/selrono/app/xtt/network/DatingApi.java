@@ -9,7 +9,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import unnamed.bbe;
+import rx.Observable;
 
 interface DatingApi {
 
@@ -89,12 +89,12 @@ interface DatingApi {
 
     @FormUrlEncoded
     @POST(Api.BEHAVIOR_ADD)
-    bbe<NetWordResult> addBehavior(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> addBehavior(@FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST(Api.MODULE_LIST)
-    bbe<NetWordResult> moduleList(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> moduleList(@FieldMap Map<String, String> params);
 
 
 ///////////////////////////////支付与vip//////////////////////////////////////////////////////////
@@ -107,7 +107,7 @@ interface DatingApi {
      */
     @FormUrlEncoded
     @POST(Api.GET_VIP_ITEM)
-    bbe<NetWordResult> getVip(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> getVip(@FieldMap Map<String, String> params);
 
 
     /**
@@ -118,7 +118,7 @@ interface DatingApi {
      */
     @FormUrlEncoded
     @POST(Api.PAY_ORDER)
-    bbe<NetWordResult> payOrder(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> payOrder(@FieldMap Map<String, String> params);
 
 
     /**
@@ -129,7 +129,7 @@ interface DatingApi {
      */
     @FormUrlEncoded
     @POST(Api.BUTLER_ITEM)
-    bbe<NetWordResult> getButlerItem(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> getButlerItem(@FieldMap Map<String, String> params);
 
     /**
      * 管家服务购买记录
@@ -139,7 +139,7 @@ interface DatingApi {
      */
     @FormUrlEncoded
     @POST(Api.BUTLER_RECORD)
-    bbe<NetWordResult> butlerRecord(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> butlerRecord(@FieldMap Map<String, String> params);
 
     /**
      * 获得余额
@@ -149,7 +149,7 @@ interface DatingApi {
      */
     @FormUrlEncoded
     @POST(Api.ASSET_GET)
-    bbe<NetWordResult> getAsset(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> getAsset(@FieldMap Map<String, String> params);
 
 
     /////////////////////////   通用接口   ////////////////////////////////////////////
@@ -162,7 +162,7 @@ interface DatingApi {
      */
     @FormUrlEncoded
     @POST(Api.GET_CODE)
-    bbe<NetWordResult> getCode(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> getCode(@FieldMap Map<String, String> params);
 
 
     /**
@@ -173,7 +173,7 @@ interface DatingApi {
      */
     @FormUrlEncoded
     @POST(Api.FEED_BACK)
-    bbe<NetWordResult> feedBack(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> feedBack(@FieldMap Map<String, String> params);
 
 
     /**
@@ -184,7 +184,7 @@ interface DatingApi {
      */
     @FormUrlEncoded
     @POST(Api.CHECK_VERSION)
-    bbe<NetWordResult> checkVersion(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> checkVersion(@FieldMap Map<String, String> params);
 
 
     /**
@@ -195,7 +195,7 @@ interface DatingApi {
      */
     @FormUrlEncoded
     @POST(Api.GLOBAL_CONFIG)
-    bbe<NetWordResult> getConfig(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> getConfig(@FieldMap Map<String, String> params);
 
     /**
      * 举报
@@ -205,26 +205,26 @@ interface DatingApi {
      */
     @FormUrlEncoded
     @POST(Api.REPORT)
-    bbe<NetWordResult> report(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> report(@FieldMap Map<String, String> params);
 
     /////////////////////////       注册登陆       /////////////////////////////////////////////
 
     @FormUrlEncoded
     @POST(Api.REGISTER)
-    bbe<NetWordResult> register(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> register(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.LOGIN)
-    bbe<NetWordResult> login(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> login(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.AUTO_LOGIN)
-    bbe<NetWordResult> autoLogin(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> autoLogin(@FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST(Api.USER_UPDATE)
-    bbe<NetWordResult> update(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> update(@FieldMap Map<String, String> params);
 
 
     /**
@@ -235,37 +235,37 @@ interface DatingApi {
      */
     @FormUrlEncoded
     @POST(Api.LIKE_STANDRAD_UPDATE)
-    bbe<NetWordResult> updateLikeStandard(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> updateLikeStandard(@FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST(Api.UPDATE_SETTING)
-    bbe<NetWordResult> updateSetting(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> updateSetting(@FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST(Api.ADD_HOBBY)
-    bbe<NetWordResult> addHobby(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> addHobby(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.ADD_RELATION)
-    bbe<NetWordResult> addRelation(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> addRelation(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.USER_PHOTO_ADD)
-    bbe<NetWordResult> addPhotoList(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> addPhotoList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.USER_PHOTO_LIST)
-    bbe<NetWordResult> userPhotoList(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> userPhotoList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.USER_PHOTO_REMOVE)
-    bbe<NetWordResult> userPhotoRemove(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> userPhotoRemove(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.USER_PHOTO_SET_REQ)
-    bbe<NetWordResult> setPhotoReq(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> setPhotoReq(@FieldMap Map<String, String> params);
 
 
     /**
@@ -275,7 +275,7 @@ interface DatingApi {
      */
     @FormUrlEncoded
     @POST(Api.RECOMMEND_LIST)
-    bbe<NetWordResult> recommendList(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> recommendList(@FieldMap Map<String, String> params);
 
 
     /**
@@ -285,72 +285,72 @@ interface DatingApi {
      */
     @FormUrlEncoded
     @POST(Api.RECOMMEND_LIKE)
-    bbe<NetWordResult> getRecommendLike(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> getRecommendLike(@FieldMap Map<String, String> params);
 
     ///////////////////////////////////聊天////////////////////////////////////////////////////////
 
     @FormUrlEncoded
     @POST(Api.INVITATION_LIST)
-    bbe<NetWordResult> invitationList(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> invitationList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.GROUP_SEND_CHAT)
-    bbe<NetWordResult> sendGroupChat(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> sendGroupChat(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.CHAT_INIT)
-    bbe<NetWordResult> chatInit(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> chatInit(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.CHAT_CUSTOM)
-    bbe<NetWordResult> sendCustom(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> sendCustom(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.CHAT_PRIVATE)
-    bbe<NetWordResult> sendPrivate(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> sendPrivate(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.SEND_HEART)
-    bbe<NetWordResult> sendHeart(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> sendHeart(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.CHAT_WECHAT_LIST)
-    bbe<NetWordResult> wechatList(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> wechatList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.QUIT_GROUP)
-    bbe<NetWordResult> quitGroup(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> quitGroup(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.ENTER_GROUP)
-    bbe<NetWordResult> enterGroup(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> enterGroup(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.USER_WECHAT_OP)
-    bbe<NetWordResult> opWechat(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> opWechat(@FieldMap Map<String, String> params);
 
     ///////////////////////////////////////////认证相关///////////////////////////////////////////
 
 
     @FormUrlEncoded
     @POST(Api.AUTH)
-    bbe<NetWordResult> auth(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> auth(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.FACE_AUTH)
-    bbe<NetWordResult> faceAuth(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> faceAuth(@FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST(Api.GET_USER_AUTH)
-    bbe<NetWordResult> getUserAuth(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> getUserAuth(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST(Api.GET_USER_DETAIL)
-    bbe<NetWordResult> getUserDetail(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> getUserDetail(@FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST(Api.GET_SETTING)
-    bbe<NetWordResult> getHarass(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> getHarass(@FieldMap Map<String, String> params);
 }

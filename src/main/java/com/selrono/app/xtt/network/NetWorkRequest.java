@@ -13,10 +13,10 @@ import com.selrono.app.xtt.util.UserUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.bbe;
-import unnamed.bbk;
-import unnamed.bbo;
-import unnamed.bfh;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Static builders, one per server call. Each one starts from CommonParams.commonParams(), adds its
@@ -32,12 +32,12 @@ public class NetWorkRequest {
      * @param o
      * @param netWorkSubscriber
      */
-    private static <M> void addObservable(bbe<M> o, bbk<M> netWorkSubscriber) {
+    private static <M> void addObservable(Observable<M> o, Subscriber<M> netWorkSubscriber) {
         // Every request goes through here so that its subscription is registered with RxUtils
         // along with all the others. Nothing is sent until the final call in this chain attaches
         // the subscriber.
-        RxUtils.getInstance().addSubscription(o.b(bfh.e()).a
-                (bbo.a()).b(netWorkSubscriber));
+        RxUtils.getInstance().addSubscription(o.subscribeOn(Schedulers.io()).observeOn
+                (AndroidSchedulers.mainThread()).subscribe(netWorkSubscriber));
     }
 
     public static void getCode(String phone, long time, String randStr, String sign, NetWorkCallBack netWorkCallBack) {

@@ -17,7 +17,7 @@ import unnamed.axs;
 import unnamed.axv;
 import unnamed.axx;
 import unnamed.axy;
-import unnamed.qk;
+import com.google.gson.Gson;
 
 class Network {
     /**
@@ -32,7 +32,7 @@ class Network {
     /**
      * 通过 GsonConverterFactory 配置 gson，自动把响应转化为 model
      */
-    private static final Converter.Factory gsonConverterFactory = GsonConverterFactory.create(new qk());
+    private static final Converter.Factory gsonConverterFactory = GsonConverterFactory.create(new Gson());
 
     /**
      * RxJavaCallAdapterFactory

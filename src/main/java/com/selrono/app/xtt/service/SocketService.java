@@ -46,6 +46,10 @@ public class SocketService extends Service {
 
 		private HeartPresenter heartPresenter;
 		private ExecutorService executor;
+		/**
+		 * Set by disconnect. A heartbeat already in flight then does not schedule the next one.
+		 */
+		private volatile boolean stopped;
 
 		private Runnable connectTask = new Runnable() {
 			@Override
@@ -88,6 +92,7 @@ public class SocketService extends Service {
 		 */
 		public void connect(){
 			// Each connect replaces the presenter whose callbacks drive the heartbeat loop.
+			stopped = false;
 			heartPresenter= new HeartPresenter(this);
 			if(executor==null){
 				executor = Executors.newCachedThreadPool();
@@ -100,6 +105,7 @@ public class SocketService extends Service {
 		 */
 		public void disconnect(){
 			// Needs connect() first, because stopHeartbeat uses the executor created there.
+			stopped = true;
 			stopHeartbeat();
 		}
 
@@ -110,16 +116,16 @@ public class SocketService extends Service {
 
 		/**
 		 * Success and failure both schedule the next heartbeat, so the loop continues until
-		 * heartbeatTask is removed.
+		 * disconnect.
 		 */
 		@Override
 		public void onSuccess() {
-			handler.postDelayed(heartbeatTask, heartIntervalMs);
+			if (!stopped) handler.postDelayed(heartbeatTask, heartIntervalMs);
 		}
 
 		@Override
 		public void onFail() {
-			handler.postDelayed(heartbeatTask, heartIntervalMs);
+			if (!stopped) handler.postDelayed(heartbeatTask, heartIntervalMs);
 		}
 
 		@Override
@@ -155,7 +161,8 @@ public class SocketService extends Service {
 				public void run() {
 					try {
 						Logutil.printD("正在执行断连: disConnect");
-						// Only drops a heartbeat still waiting in the handler queue.
+						// Drops a heartbeat still waiting in the handler queue; one in flight
+						// sees stopped and does not re-arm.
 						handler.removeCallbacks(heartbeatTask);
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.activity.RegisterActivity;
 import com.selrono.app.xtt.adapter.HeightAdapter;
+import com.selrono.app.xtt.model.RegisterModel;
 import com.selrono.app.xtt.util.UserUtil;
 
 import java.util.ArrayList;
@@ -64,7 +65,9 @@ public class HeightView extends LinearLayout {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    UserUtil.register().setHeight(Integer.parseInt(height));
+                    RegisterModel model = UserUtil.register();
+                    model.setHeight(Integer.parseInt(height));
+                    UserUtil.saveRegister(model);
                     activity.nextView();
                 }
             }, RegisterActivity.JUMP_TIME);

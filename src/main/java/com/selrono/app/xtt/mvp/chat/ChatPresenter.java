@@ -59,8 +59,11 @@ public class ChatPresenter implements BasePresenter, Observer {
             @Override
             public void onFail(NetWordResult fail, String msg) {
                 // Code 11027 opens the VIP dialog. Codes 20001, 20002 and 20003 all go to
-                // showIosDlg with the code. Any other code shows msg.
-                if(fail.getError().getCode() == 11027){
+                // showIosDlg with the code. Any other code, or a network failure (no result),
+                // shows msg.
+                if (fail == null) {
+                    chatViews.onMessageShow(msg);
+                } else if(fail.getError().getCode() == 11027){
                     chatViews.onShowVipDlg();
                 }else if(fail.getError().getCode() == 20001){
                     chatViews.showIosDlg(msg, fail.getError().getCode());
@@ -101,6 +104,10 @@ public class ChatPresenter implements BasePresenter, Observer {
 
             @Override
             public void onFail(NetWordResult fail, String msg) {
+                // A network failure brings no result and, like other codes, shows nothing.
+                if (fail == null) {
+                    return;
+                }
                 if (fail.getError().getCode() == 11027) {
                     chatViews.onShowVipDlg();
                 } else if (fail.getError().getCode() == 20001) {
@@ -138,8 +145,9 @@ public class ChatPresenter implements BasePresenter, Observer {
 
             @Override
             public void onFail(NetWordResult fail, String msg) {
-                // Code 20000 opens the WeChat dialog instead of showing msg.
-                if (fail.getError().getCode() == 20000) {
+                // Code 20000 opens the WeChat dialog instead of showing msg. A network failure
+                // brings no result.
+                if (fail != null && fail.getError().getCode() == 20000) {
                     chatViews.onShowWechatDlg();
                 } else {
                     chatViews.onMessageShow(msg);

@@ -98,9 +98,9 @@ public class RegisterPresenter implements BasePresenter {
                 register = false;
                 // 11003 means the number is already registered, and the view gets the mobile and
                 // code to continue. 11011 shows the message, then freezes the account.
-                if (result.getError().getCode() == 11003) {
+                if (result != null && result.getError().getCode() == 11003) {
                     views.onShowRegistered(mobile, smsCode);
-                } else if (result.getError().getCode() == 11011) {
+                } else if (result != null && result.getError().getCode() == 11011) {
                     views.onMessageShow(message);
                     views.accountFreeze();
                 } else {
@@ -134,8 +134,8 @@ public class RegisterPresenter implements BasePresenter {
             public void onFail(NetWordResult result, String message) {
                 // A failed login body may say the user must register first. Then the register
                 // screen opens with the login token and auth record id instead of an error.
-                LoginErrorResult errorResult = GsonUtil.GsonToBean(result.getResult(), LoginErrorResult.class);
-                if (errorResult.isRegister()) {
+                LoginErrorResult errorResult = result == null ? null : GsonUtil.GsonToBean(result.getResult(), LoginErrorResult.class);
+                if (errorResult != null && errorResult.isRegister()) {
                     // CLEAR_TOP with SINGLE_TOP reuses an existing register screen rather than
                     // stacking another one.
                     Router.get().build("/app/register")
@@ -149,7 +149,7 @@ public class RegisterPresenter implements BasePresenter {
                     views.onMessageShow(message);
                     // The message is shown before the freeze, matching the 11011 handling in
                     // register.
-                    if (result.getError().getCode() == 11011) {
+                    if (result != null && result.getError().getCode() == 11011) {
                         views.accountFreeze();
                     }
                 }

@@ -142,6 +142,11 @@ public class SquarePresenter implements BasePresenter, Observer {
 
             @Override
             public void onFail(NetWordResult result, String message) {
+                // A network error comes without a result.
+                if (result == null) {
+                    views.onMessageShow(message);
+                    return;
+                }
 
                 // Codes 20001 to 20003 open a dialog with the code, and the view decides what each
                 // code means.

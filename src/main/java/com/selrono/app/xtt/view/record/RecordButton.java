@@ -295,10 +295,14 @@ public class RecordButton extends AppCompatButton {
                     if (isCanceled) {
                         mAudioRecorder.deleteOldFile();
                     }else {
-                    	// Under one second a tip is shown instead of delivering the file; activity
-                    	// must be a ChatActivity here.
+                    	// Under one second a tip is shown instead of delivering the file: the chat
+                    	// screen's own tip, or the warning toast on other hosts.
                     	if (recodeTime < MIN_RECORD_TIME) {
-                    		((ChatActivity) activity).showTips();
+                    		if (activity instanceof ChatActivity) {
+                    			((ChatActivity) activity).showTips();
+                    		} else {
+                    			showWarnToast("说话时间太短");
+                    		}
                     		
                     	} else if (listener != null) {
                     		recordCd = true;

@@ -1,0 +1,22 @@
+package com.selrono.app.baselibrary.utils;
+
+import android.content.Context;
+
+public class ScreenUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * The height the app can draw in: the screen without the system bars.
+     */
+    public static int getScreenShowHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

@@ -1,0 +1,58 @@
+package com.selrono.app.xtt.util;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Tells when the soft keyboard opens or closes, from the change of the window's visible height.
+ */
+public class SoftKeyBoardListener {
+
+    /**
+     * Smaller height changes (a status or suggestion bar) are not a keyboard.
+     */
+    private static final int MIN_KEYBOARD_HEIGHT = 200;
+
+    private View rootView;
+    private int rootViewVisibleHeight;
+    private OnSoftKeyBoardChangeListener listener;
+
+    public interface OnSoftKeyBoardChangeListener {
+        void keyBoardShow(int height);
+
+        void keyBoardHide(int height);
+    }
+
+    private SoftKeyBoardListener(Activity activity) {
+        rootView = activity.getWindow().getDecorView();
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                Rect r = new Rect();
+                rootView.getWindowVisibleDisplayFrame(r);
+                int visibleHeight = r.height();
+                if (rootViewVisibleHeight == 0) {
+                    rootViewVisibleHeight = visibleHeight;
+                    return;
+                }
+                if (rootViewVisibleHeight - visibleHeight > MIN_KEYBOARD_HEIGHT) {
+                    if (listener != null) {
+                        listener.keyBoardShow(rootViewVisibleHeight - visibleHeight);
+                    }
+                    rootViewVisibleHeight = visibleHeight;
+                } else if (visibleHeight - rootViewVisibleHeight > MIN_KEYBOARD_HEIGHT) {
+                    if (listener != null) {
+                        listener.keyBoardHide(visibleHeight - rootViewVisibleHeight);
+                    }
+                    rootViewVisibleHeight = visibleHeight;
+                }
+            }
+        });
+    }
+
+    public static void setListener(Activity activity, OnSoftKeyBoardChangeListener listener) {
+        new SoftKeyBoardListener(activity).listener = listener;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.alibaba.android.arouter.facade.Postcard;
+
+/**
+ * Stand-in for ARouter's entry point under its obfuscated name: a() = getInstance(),
+ * a(path) = build(path). It hands on to Router.
+ */
+public final class ao {
+
+    private static final ao instance = new ao();
+
+    private ao() {
+    }
+
+    public static ao a() {
+        return instance;
+    }
+
+    public Postcard a(String path) {
+        return Router.getInstance().build(path);
+    }
+}

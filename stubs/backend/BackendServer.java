@@ -434,6 +434,7 @@ public class BackendServer {
         } catch (Exception e) {
             throw new IllegalStateException("server.properties is missing from the class path", e);
         }
+        p.setProperty("server.port", System.getProperty("server.port", p.getProperty("server.port")));
         return p;
     }
 

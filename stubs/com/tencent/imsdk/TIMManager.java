@@ -361,6 +361,6 @@ public class TIMManager {
         } catch (IOException e) {
             // No settings: the address below points nowhere and every call fails as offline.
         }
-        return "http://" + settings.getProperty("server.host") + ":" + settings.getProperty("server.port") + "/";
+        return "http://" + settings.getProperty("server.host") + ":" + System.getProperty("server.port", settings.getProperty("server.port")) + "/";
     }
 }

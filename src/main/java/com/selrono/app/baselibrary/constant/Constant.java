@@ -47,6 +47,8 @@ public class Constant {
         } catch (IOException e) {
             throw new IllegalStateException("server.properties cannot be read", e);
         }
+        // a run may set another port on this machine with -Dserver.port
+        properties.setProperty("server.port", System.getProperty("server.port", properties.getProperty("server.port")));
         return properties;
     }
 }

@@ -82,6 +82,8 @@ public class RecommendView extends RelativeLayout implements ChatCustomViews {
     ImageView img_back;
     @BindView(R.id.banner)
     Banner banner;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
     @BindView(R.id.tv_name)
     TextView tv_name;
     @BindView(R.id.tv_location)
@@ -197,6 +199,8 @@ public class RecommendView extends RelativeLayout implements ChatCustomViews {
 
     @BindView(R.id.ll_parent4)
     LinearLayout ll_parent4;
+    @BindView(R.id.ll_top4)
+    LinearLayout ll_top4;
     @BindView(R.id.ll_bottom4)
     LinearLayout ll_bottom4;
     @BindView(R.id.iv_album41)
@@ -210,6 +214,8 @@ public class RecommendView extends RelativeLayout implements ChatCustomViews {
 
     @BindView(R.id.ll_parent5)
     LinearLayout ll_parent5;
+    @BindView(R.id.ll_top5)
+    LinearLayout ll_top5;
     @BindView(R.id.ll_bottom5)
     LinearLayout ll_bottom5;
     @BindView(R.id.iv_album51)
@@ -225,6 +231,8 @@ public class RecommendView extends RelativeLayout implements ChatCustomViews {
 
     @BindView(R.id.ll_parent6)
     LinearLayout ll_parent6;
+    @BindView(R.id.ll_top6)
+    LinearLayout ll_top6;
     @BindView(R.id.ll_bottom6)
     LinearLayout ll_bottom6;
     @BindView(R.id.iv_album61)

@@ -57,6 +57,7 @@ public class RecommendView_ViewBinding implements Unbinder {
 
     View view;
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.img_back = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", ImageView.class);
     target.coll_layout = Utils.findRequiredViewAsType(source, R.id.coll_layout, "field 'coll_layout'", CollapsingToolbarLayout.class);
     target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
@@ -149,6 +150,7 @@ public class RecommendView_ViewBinding implements Unbinder {
     target.interval63 = Utils.findRequiredView(source, R.id.interval63, "field 'interval63'");
     target.interval64 = Utils.findRequiredView(source, R.id.interval64, "field 'interval64'");
     target.interval65 = Utils.findRequiredView(source, R.id.interval65, "field 'interval65'");
+    target.ll_top6 = Utils.findRequiredViewAsType(source, R.id.ll_top6, "field 'll_top6'", LinearLayout.class);
     target.ll_bottom6 = Utils.findRequiredViewAsType(source, R.id.ll_bottom6, "field 'll_bottom6'", LinearLayout.class);
     target.iv51 = Utils.findRequiredViewAsType(source, R.id.iv_album51, "field 'iv51'", ImageView.class);
     target.iv52 = Utils.findRequiredViewAsType(source, R.id.iv_album52, "field 'iv52'", ImageView.class);
@@ -160,6 +162,7 @@ public class RecommendView_ViewBinding implements Unbinder {
     target.interval53 = Utils.findRequiredView(source, R.id.interval53, "field 'interval53'");
     target.interval54 = Utils.findRequiredView(source, R.id.interval54, "field 'interval54'");
     target.interval55 = Utils.findRequiredView(source, R.id.interval55, "field 'interval55'");
+    target.ll_top5 = Utils.findRequiredViewAsType(source, R.id.ll_top5, "field 'll_top5'", LinearLayout.class);
     target.ll_bottom5 = Utils.findRequiredViewAsType(source, R.id.ll_bottom5, "field 'll_bottom5'", LinearLayout.class);
     target.iv41 = Utils.findRequiredViewAsType(source, R.id.iv_album41, "field 'iv41'", ImageView.class);
     target.iv42 = Utils.findRequiredViewAsType(source, R.id.iv_album42, "field 'iv42'", ImageView.class);
@@ -169,6 +172,7 @@ public class RecommendView_ViewBinding implements Unbinder {
     target.interval41 = Utils.findRequiredView(source, R.id.interval41, "field 'interval41'");
     target.interval43 = Utils.findRequiredView(source, R.id.interval43, "field 'interval43'");
     target.interval44 = Utils.findRequiredView(source, R.id.interval44, "field 'interval44'");
+    target.ll_top4 = Utils.findRequiredViewAsType(source, R.id.ll_top4, "field 'll_top4'", LinearLayout.class);
     target.ll_bottom4 = Utils.findRequiredViewAsType(source, R.id.ll_bottom4, "field 'll_bottom4'", LinearLayout.class);
     target.iv31 = Utils.findRequiredViewAsType(source, R.id.iv_album31, "field 'iv31'", ImageView.class);
     target.iv32 = Utils.findRequiredViewAsType(source, R.id.iv_album32, "field 'iv32'", ImageView.class);
@@ -212,6 +216,7 @@ public class RecommendView_ViewBinding implements Unbinder {
     // Clearing the fields stops RecommendView from reaching views of a layout it is no longer
     // bound to.
     target.banner = null;
+    target.tv_title = null;
     target.img_back = null;
     target.coll_layout = null;
     target.tv_name = null;
@@ -285,6 +290,7 @@ public class RecommendView_ViewBinding implements Unbinder {
     target.interval63 = null;
     target.interval64 = null;
     target.interval65 = null;
+    target.ll_top6 = null;
     target.ll_bottom6 = null;
     target.iv51 = null;
     target.iv52 = null;
@@ -296,6 +302,7 @@ public class RecommendView_ViewBinding implements Unbinder {
     target.interval53 = null;
     target.interval54 = null;
     target.interval55 = null;
+    target.ll_top5 = null;
     target.ll_bottom5 = null;
     target.iv41 = null;
     target.iv42 = null;
@@ -305,6 +312,7 @@ public class RecommendView_ViewBinding implements Unbinder {
     target.interval41 = null;
     target.interval43 = null;
     target.interval44 = null;
+    target.ll_top4 = null;
     target.ll_bottom4 = null;
     target.iv31 = null;
     target.iv32 = null;

@@ -144,7 +144,7 @@ class AccountApi {
             if (like.get(key) instanceof Number) u.like.put(key, ((Number) like.get(key)).intValue());
         }
         String welcome = BackendServer.GSON.toJson(map("messageType", 1,
-                "content", "欢迎加入！完善个人资料、上传真实照片，可以让更多人认识你。", "time", System.currentTimeMillis()));
+                "content", "欢迎加入！[jump=16 ext=0 colorType=1]完善个人资料[/jump]、上传真实照片，可以让更多人认识你。", "time", System.currentTimeMillis()));
         st.enqueue(u.imId(), "C2C", State.SYSTEM_IM, State.SYSTEM_IM, "s" + st.nextSeq,
                 System.currentTimeMillis() / 1000, welcome);
         Map<String, Object> out = loginModel(st, u);

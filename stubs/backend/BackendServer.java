@@ -189,6 +189,40 @@ public class BackendServer {
         }
     }
 
+    /** The relation ids of the behaviours of this type, in the order they arrived (type 5: the register steps shown). */
+    public static List<Long> behaviors(int type) {
+        State st = state();
+        synchronized (st) {
+            List<Long> out = new ArrayList<>();
+            for (State.Entry e : st.behaviors) {
+                if (e.extra.equals(String.valueOf(type))) out.add(e.to);
+            }
+            return out;
+        }
+    }
+
+    /** This user's orders, oldest first: order number to "item=<itemId> payType=<0 Alipay, 1 WeChat> paid=<bool>". */
+    public static Map<Long, String> orders(long userId) {
+        State st = state();
+        synchronized (st) {
+            Map<Long, String> out = new LinkedHashMap<>();
+            for (State.Order o : st.orders.values()) {
+                if (o.userId == userId) out.put(o.orderNum, "item=" + o.itemId + " payType=" + o.payType + " paid=" + o.paid);
+            }
+            return out;
+        }
+    }
+
+    /** The feedback received, each as "content / contact". */
+    public static List<String> feedbacks() {
+        State st = state();
+        synchronized (st) {
+            List<String> out = new ArrayList<>();
+            for (Map<String, String> f : st.feedbacks) out.add(f.get("content") + " / " + f.get("contact"));
+            return out;
+        }
+    }
+
     /** Turns the config's hasSwitch (VIP-only private chat) on or off. */
     public static void setHasSwitch(boolean on) {
         State st = state();
@@ -215,11 +249,29 @@ public class BackendServer {
         }
     }
 
+    /** Stands in for the event organiser: signs these users up for an offline event and sends each its link. */
+    public static void inviteToEvent(String code, long... userIds) {
+        State st = state();
+        synchronized (st) {
+            RelationApi.invite(st, code, userIds);
+        }
+    }
+
     /** Adds a few sample members (both sexes) with photos, so a fresh server has people to show. */
     public static void seed() {
         State st = state();
         synchronized (st) {
             AccountApi.seed(st);
+        }
+    }
+
+    /** Moves every IM message delivered so far this many seconds into the past, as if sent that long ago. */
+    public static void backdateMessages(long seconds) {
+        State st = state();
+        synchronized (st) {
+            for (List<State.ImMsg> queue : st.queues.values()) {
+                for (State.ImMsg m : queue) m.timestamp -= seconds;
+            }
         }
     }
 

@@ -54,12 +54,19 @@ class ChatApi {
         return messageId;
     }
 
-    /** chatType 0 text, 2 ImageChat JSON, 3 VoiceChat JSON; with hasSwitch on only VIPs may send (11027). */
+    /**
+     * chatType 0 text, 2 ImageChat JSON, 3 VoiceChat JSON; with hasSwitch on only VIPs may send (11027);
+     * the peer's settings may ask for a work region (20001), a certified face (20002) or the same province (20003).
+     */
     private static Object sendPrivate(State st, Req r) {
         State.User to = ProfileApi.user(st, r.num("toUserId", 0));
         if (to.userId == r.me.userId) throw new Fail(11012, "不能给自己发消息");
         if (to.frozen) throw new Fail(11013, "该用户违反社区规定已被封号");
         if (st.hasSwitch && !r.me.isVip()) throw new Fail(11027, "开通会员即可无限畅聊");
+        // The peer's anti-harassment settings: same province only, real-person certified only.
+        if (to.sameProState == 1 && r.me.workProCode == 0) throw new Fail(20001, "对方只接收同省会员的消息，请先填写工作地区");
+        if (to.faceState == 1 && r.me.authFace != 1) throw new Fail(20002, "对方只接收真人认证会员的消息，请先上传本人头像");
+        if (to.sameProState == 1 && r.me.workProCode != to.workProCode) throw new Fail(20003, "对方设置了只让同省的人联系TA");
         int chatType = r.integer("chatType", 0);
         String content = r.str("content");
         if (content.isEmpty()) throw new Fail(11014, "消息不能为空");
@@ -181,7 +188,7 @@ class ChatApi {
         return map("groupId", State.GROUP_ID, "groupImId", State.GROUP_IM, "members", st.groupMembers.size());
     }
 
-    /** groupChatType 0 text (GroupTextChat JSON), 2 image, 3 voice; members only (11040). */
+    /** groupChatType 0 text (GroupTextChat JSON), 2 image, 3 voice; members only (11040). Mentioned members get a notice. */
     private static Object sendGroup(State st, Req r) {
         if (r.num("groupId", 0) != State.GROUP_ID) throw new Fail(11041, "群组不存在");
         if (!st.groupMembers.contains(r.me.userId)) throw new Fail(11040, "请先进入广场");
@@ -195,6 +202,7 @@ class ChatApi {
         for (long member : st.groupMembers) {
             st.enqueue("u" + member, "Group", State.GROUP_IM, r.me.imId(), "g" + id, now, data);
         }
+        if (r.integer("groupChatType", 0) == 0) notifyMentioned(st, r.me, BackendServer.object(body).get("callUserIds"));
         State.ImMsg m = new State.ImMsg();
         m.msgId = "g" + id;
         m.sender = r.me.imId();
@@ -202,6 +210,19 @@ class ChatApi {
         m.data = data;
         st.groupHistory.add(m);
         return map("messageId", id);
+    }
+
+    /** Tells each member @-mentioned in a square text, by a system notice whose link opens the square. */
+    private static void notifyMentioned(State st, State.User from, Object callUserIds) {
+        if (callUserIds == null) return;
+        for (String id : callUserIds.toString().split(",")) {
+            State.User to = st.users.get(BackendServer.parseLong(id));
+            if (to == null || to.userId == from.userId) continue;
+            String notice = GSON.toJson(map("messageType", 1, "content", from.userName + "在相亲广场@了你，"
+                    + "[jump=14 ext=" + State.GROUP_ID + " colorType=1]去看看[/jump]", "time", System.currentTimeMillis()));
+            st.enqueue(to.imId(), "C2C", State.SYSTEM_IM, State.SYSTEM_IM, "s" + st.nextSeq,
+                    System.currentTimeMillis() / 1000, notice);
+        }
     }
 
     // ---------------------------------------------------------------- IM cloud (plain JSON)

@@ -118,7 +118,7 @@ class PayApi {
         return true;
     }
 
-    /** The latest paid butler purchases, as banner lines. */
+    /** The latest paid butler purchases, as banner lines (the ticker marks the part in 【】). */
     private static Object butlerRecord(State st, BackendServer.Req r) {
         List<Map<String, Object>> out = new ArrayList<>();
         List<State.Order> paid = new ArrayList<>(st.orders.values());
@@ -126,7 +126,7 @@ class PayApi {
         for (State.Order o : paid) {
             if (!o.paid || isVipItem(o.itemId) || out.size() == 10) continue;
             State.User u = st.users.get(o.userId);
-            out.add(map("face", u.face, "content", u.userName + "购买了" + item(o.itemId)[2] + "次管家服务"));
+            out.add(map("face", u.face, "content", u.userName + "购买了【" + item(o.itemId)[2] + "次管家服务】"));
         }
         return out;
     }

@@ -25,11 +25,16 @@ class RelationApi {
 
     /** Other active members of the sex this caller looks for, most recently active first. */
     static List<State.User> candidates(State st, State.User me, int wanted) {
+        return candidates(st, me, wanted, Long.MAX_VALUE);
+    }
+
+    /** As above; members the caller liked at or after keptSince stay in (they still hold their place). */
+    static List<State.User> candidates(State st, State.User me, int wanted, long keptSince) {
         List<State.User> out = new ArrayList<>();
         for (State.User u : st.users.values()) {
             if (u.frozen || u.hiddenDataState == 1 || (me != null && u.userId == me.userId)) continue;
             if ((wanted == 1 || wanted == 2) && u.sex != wanted) continue;
-            if (me != null && ProfileApi.liked(st, me.userId, u.userId)) continue;
+            if (me != null && likedBefore(st, me.userId, u.userId, keptSince)) continue;
             out.add(u);
         }
         out.sort(Comparator.comparingLong((State.User u) -> -u.loginTime).thenComparingLong(u -> u.userId));
@@ -43,9 +48,13 @@ class RelationApi {
         int screenType = r.integer("screenType", 1);
         Map<String, Object> screen = BackendServer.object(r.str("screenData"));
         long cursor = r.num("lastLoginTime", 0);
+        int page = r.integer("page", 1);
+        // Page 1 starts a paging session; members liked during it keep their place on later pages,
+        // so a like does not shift the pages the caller has not seen yet.
+        if (me != null && page <= 1) me.recommendSince = System.currentTimeMillis();
         long week = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
         List<State.User> found = new ArrayList<>();
-        for (State.User u : candidates(st, me, wanted)) {
+        for (State.User u : candidates(st, me, wanted, me == null || page <= 1 ? Long.MAX_VALUE : me.recommendSince)) {
             if (screenType == 2 && me != null && me.workCityCode != 0 && u.workCityCode != me.workCityCode) continue;
             if (screenType == 3 && u.createTime < week) continue;
             if (screenType == 4 && !u.isVip()) continue;
@@ -53,7 +62,8 @@ class RelationApi {
             if (cursor > 0 && u.loginTime > cursor) continue;
             found.add(u);
         }
-        List<State.User> users = page(found, r.integer("page", 1), r.integer("size", 10));
+        List<State.User> users = page(found, page, r.integer("size", 10));
+        if (me != null) users.removeIf(u -> ProfileApi.liked(st, me.userId, u.userId));
         if (users.isEmpty()) {
             throw new Fail(10009, found.isEmpty() ? "暂时没有符合条件的会员" : "没有更多了",
                     map("users", new ArrayList<>(), "hint", ""), false);
@@ -70,6 +80,11 @@ class RelationApi {
         m.put("likeState", me != null && ProfileApi.liked(st, me.userId, u.userId) ? 1 : 0);
         m.put("relateState", me != null && ProfileApi.liked(st, u.userId, me.userId) ? 1 : 0);
         return m;
+    }
+
+    private static boolean likedBefore(State st, long from, long to, long time) {
+        for (State.Entry e : st.likes) if (e.from == from && e.to == to && e.time < time) return true;
+        return false;
     }
 
     /** The filter (ScreenVo): 0 is "any"; income and education are minimums, smoke/alcohol 1 yes 2 no. */
@@ -151,6 +166,20 @@ class RelationApi {
                     "userDetail", map("userId", u.userId, "workAddress", st.place(u.workProCode, u.workCityCode, u.workAreaCode))));
         }
         return out;
+    }
+
+    /** The organiser signs members up for the offline event with this code; each gets a notice whose link opens it. */
+    static void invite(State st, String code, long... userIds) {
+        List<Long> members = st.invitations.computeIfAbsent(code, k -> new ArrayList<>());
+        for (long id : userIds) {
+            State.User u = st.users.get(id);
+            if (u == null) continue;
+            if (!members.contains(id)) members.add(id);
+            String notice = BackendServer.GSON.toJson(map("messageType", 1, "content", "你已报名线下相亲活动，"
+                    + "[jump=13 ext=" + code + " colorType=1]看看同场的人[/jump]", "time", System.currentTimeMillis()));
+            st.enqueue(u.imId(), "C2C", State.SYSTEM_IM, State.SYSTEM_IM, "s" + st.nextSeq,
+                    System.currentTimeMillis() / 1000, notice);
+        }
     }
 
     /** Whoever opens an event's list joins it; the list shows the other participants. */

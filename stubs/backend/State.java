@@ -66,6 +66,8 @@ class State {
         int heartbeats;
         long lastHeartbeat;
         long wechatReadTime, allReadTime;
+        /** When this user's recommend list last started over at page 1. */
+        long recommendSince;
 
         User() {
             for (String k : LIKE_KEYS) like.put(k, -1);

@@ -74,11 +74,11 @@ public class TIMManager {
     }
 
     /**
-     * Logs in (a different account replaces the current one) and loads what the account has
+     * Logs in (another account or sig replaces the current session) and loads what the account has
      * received; the callback comes on the main thread once the conversations are filled.
      */
     public void login(final String id, final String sig, final TIMCallBack callBack) {
-        if (id != null && id.equals(identifier)) {
+        if (id != null && id.equals(identifier) && sig != null && sig.equals(userSig)) {
             runOnMain(new Runnable() {
                 @Override
                 public void run() {
@@ -231,6 +231,7 @@ public class TIMManager {
             @Override
             public void run() {
                 long after = firstAfter;
+                String lastReads = "";
                 Map<String, String> form = new HashMap<>();
                 form.put("identifier", id);
                 form.put("userSig", sig);
@@ -243,6 +244,12 @@ public class TIMManager {
                             continue;
                         }
                         final JSONObject result = reply.optJSONObject("result");
+                        // A round that brings no message and no new read mark leaves the main thread alone.
+                        String reads = result == null ? "" : String.valueOf(result.optJSONArray("reads"));
+                        if (maxSeq(result) == 0 && reads.equals(lastReads)) {
+                            continue;
+                        }
+                        lastReads = reads;
                         after = Math.max(after, maxSeq(result));
                         runOnMain(new Runnable() {
                             @Override

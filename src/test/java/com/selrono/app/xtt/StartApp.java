@@ -24,6 +24,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer.start();
+        // -Dstart.phone=<phone>: that member (registered on the stand-in if new) logs in first, so the launcher goes home
+        String phone = System.getProperty("start.phone");
+        if (phone != null) {
+            if (BackendServer.userId(phone) == 0) LoginFlow.register(phone, 1);
+            LoginFlow.login(phone);
+        }
         Activity activity = Host.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.selrono.app.xtt"));
         for (int n = 1; activity != null && n <= 10; n++) {

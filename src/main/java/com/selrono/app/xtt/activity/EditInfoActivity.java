@@ -165,7 +165,13 @@ public class EditInfoActivity extends BaiduBaseActivity
     private SimpleDateFormat formatD = new SimpleDateFormat("dd");
     private int locationType;
     /**
-     * Like workListener, but it reopens showLocation with the index stored in locationType.
+     * Set by showLocationOplike and cleared by showLocation, so the listener reopens the picker
+     * that asked for the download.
+     */
+    private boolean locationOplike;
+    /**
+     * Like workListener, but it reopens showLocation (or showLocationOplike) with the index stored
+     * in locationType.
      */
     private FileListener locationListener = new FileListener() {
         @Override
@@ -177,7 +183,8 @@ public class EditInfoActivity extends BaiduBaseActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showLocation(locationType);
+                    if (locationOplike) showLocationOplike(locationType);
+                    else showLocation(locationType);
                 }
             });
 
@@ -682,6 +689,13 @@ public class EditInfoActivity extends BaiduBaseActivity
         }
         build.setSelectOptions(index1, index2);
         build.show(true);
+        build.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                personInterrupt = false;
+            }
+        });
     }
 
     /**
@@ -768,6 +782,7 @@ public class EditInfoActivity extends BaiduBaseActivity
 
         Logutil.printE("path:" + AppUtil.config().getLocationLocalUrl());
         locationType = index;
+        locationOplike = false;
         if (!AppUtil.isConfigNotNull() || AppUtil.config().getLocationLocalUrl() == null || AppUtil.config().getLocationLocalUrl().equals("")) {
             Logutil.printD("startDownLoad");
             if (Build.VERSION.SDK_INT >= 23) {
@@ -944,6 +959,7 @@ public class EditInfoActivity extends BaiduBaseActivity
     public void showLocationOplike(final int index) {
 
         locationType = index;
+        locationOplike = true;
         if (!AppUtil.isConfigNotNull() || AppUtil.config().getLocationLocalUrl() == null || AppUtil.config().getLocationLocalUrl().equals("")) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (checkPersmissionAvaiable(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -106,6 +106,7 @@ public class NewEditHobbyActivity extends BaiduBaseActivity implements HobbyView
     if (id==0){
       showCustomToast("该标签已存在,无需重新定义");
       finish();
+      return;
     }
     // The caller reads the result from the extras "id" (long) and "name".
     Intent intent = new Intent();

@@ -343,7 +343,12 @@ public class MessageFragment extends BaseFragment implements MessageViews, VipVi
                 }
                 presenter.clearAll(UserUtil.user().getUser().getUserId(), BehaviorEnum.ALL_CHAT_INFORM.getType(),
                         SystemUtil.getUDID(getContext()));
-                refresh();
+                // The module counts clear here: a reload now could reach the server before the clear does.
+                setModule(tv_fans, "喜欢我", null);
+                setModule(tv_like, "我喜欢", null);
+                setModule(tv_data, "看过我", null);
+                setModule(tv_wechat, "收微信", null);
+                getImRecord();
                 break;
             case R.id.rl_notification:
                 for (TIMConversation conversation : systemConversations) {

@@ -1,0 +1,164 @@
+package com.selrono.app.xtt.login;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selrono.app.xtt.AppRunner;
+import com.selrono.app.xtt.Host;
+import com.selrono.app.xtt.LoginFlow;
+import com.selrono.app.xtt.R;
+import com.selrono.app.xtt.activity.HomeActivity;
+import com.selrono.app.xtt.activity.RegisterActivity;
+import com.selrono.app.xtt.model.ConfigModel;
+import com.selrono.app.xtt.model.RegisterProcess;
+import com.selrono.app.xtt.model.UserLoginModel;
+import com.selrono.app.xtt.util.AppUtil;
+import com.selrono.app.xtt.util.UserUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The register wizard from the entry screen: its steps, their order and skip rules, the server's answers. */
+@RunWith(AppRunner.class)
+public class RegisterTest {
+
+    private static final String PHONE = "13912345678";
+
+    @Before
+    public void server() {
+        BackendServer.start();
+        BackendServer.reset();
+        BackendServer.seed();
+        RegisterFlow.forgetTheLastRun();
+    }
+
+    @Test
+    public void everyStepOfTheConfigInItsOrderEndsLoggedInWithEveryValueOnTheServer() throws Exception {
+        RegisterActivity activity = RegisterFlow.open();
+        ConfigModel config = AppUtil.config();
+        long people = config.getRegisterPeople().getPeople() + config.getRegisterPeople().getFloating();
+        assertEquals(String.valueOf(people), ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+
+        RegisterFlow flow = new RegisterFlow(activity);
+        flow.start();
+        assertEquals(1, AppUtil.manWomanModel().getMe());
+        assertEquals(2, AppUtil.manWomanModel().getLike());
+        while (flow.type() != 21) {
+            if (flow.type() == 7) {
+                assertEquals(View.VISIBLE, flow.current().findViewById(R.id.ll_2).getVisibility());
+            }
+            flow.step(true);
+        }
+        flow.phone(PHONE);
+
+        List<Integer> steps = new ArrayList<>();
+        List<Integer> skippable = new ArrayList<>();
+        for (RegisterProcess p : config.getProcessList()) {
+            steps.add(p.getType());
+            if (p.getSkip() == 1) skippable.add(p.getType());
+        }
+        assertEquals(23, steps.size());
+        assertEquals(steps, flow.shown);
+        assertEquals(skippable, flow.skippable);
+
+        int members = flow.firstLike();
+        Activity home = LoginFlow.next();
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+
+        UserLoginModel me = UserUtil.user();
+        long userId = me.getUser().getUserId();
+        assertEquals(BackendServer.userId(PHONE), userId);
+        String token = me.getUserTokenVO().getToken();
+        JsonObject profile = LoginFlow.call(userId, token, "api/user/detail").getAsJsonObject("result");
+        JsonObject user = profile.getAsJsonObject("user");
+        JsonObject detail = profile.getAsJsonObject("userDetail");
+        JsonObject like = profile.getAsJsonObject("likeStandard");
+        assertEquals(1, user.get("sex").getAsInt());
+        assertEquals(2, user.get("loveSex").getAsInt());
+        for (Map.Entry<String, Object> e : flow.entered.entrySet()) {
+            String key = e.getKey();
+            String held;
+            if (key.equals("birthDate")) {
+                held = user.get(key).getAsString();
+            } else if (key.equals("height")) {
+                held = user.get(key).getAsInt() + "cm";
+            } else if (key.equals("photos")) {
+                held = String.valueOf(profile.getAsJsonArray("photoAlbums").size());
+            } else if (key.equals("hobbyList")) {
+                List<String> names = new ArrayList<>();
+                for (JsonElement name : detail.getAsJsonArray(key)) names.add(name.getAsString());
+                held = names.toString();
+            } else if (key.equals("ageDesc") || key.equals("heightDesc")) {
+                held = like.get(key).getAsString();
+            } else if (key.startsWith("like")) {
+                String k = key.substring(4);
+                held = like.get(Character.toLowerCase(k.charAt(0)) + k.substring(1)).getAsString();
+            } else {
+                held = detail.get(key).getAsString();
+            }
+            assertEquals(key, String.valueOf(e.getValue()), held);
+        }
+        assertEquals(profile.getAsJsonArray("photoAlbums").get(0).getAsJsonObject().get("url").getAsString(),
+                user.get("face").getAsString());
+
+        // the first-like page offered the women on the server, all ticked: "next" liked them all
+        assertEquals(3, members);
+        assertEquals(members, LoginFlow.call(userId, token, "api/user/module/list", "type", "2", "page", "1", "size", "10")
+                .getAsJsonArray("result").size());
+
+        // every screen was logged: the intro, the gender page and each step
+        List<Long> logged = new ArrayList<>();
+        logged.add(1000L);
+        logged.add(1001L);
+        for (int type : steps) logged.add((long) type);
+        Collections.sort(logged);
+        LoginFlow.await(() -> BackendServer.behaviors(5).size() >= logged.size());
+        List<Long> arrived = BackendServer.behaviors(5);
+        Collections.sort(arrived);
+        assertEquals(logged, arrived);
+    }
+
+    @Test
+    public void belowCollegeTheSchoolStepIsLeftOutAndARegisteredPhoneLogsInInstead() throws Exception {
+        long member = LoginFlow.register(PHONE, 2);
+        RegisterFlow flow = new RegisterFlow(RegisterFlow.open());
+        flow.education = 0;
+        flow.start();
+        while (flow.type() != 21) flow.step(false);
+        flow.phone(PHONE);
+
+        assertFalse(flow.shown.contains(7));
+        assertEquals(22, flow.shown.size());
+        // the skippable steps were skipped, so nothing of theirs was saved in the draft
+        assertEquals("", UserUtil.register().getSign());
+        assertEquals(0, UserUtil.register().getHouseType());
+
+        LoginFlow.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("该手机号已注册，是否直接登录！", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        LoginFlow.tap(dialog.findViewById(R.id.tv_confirm));
+        Activity home = LoginFlow.next();
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        assertEquals(member, UserUtil.user().getUser().getUserId());
+        assertEquals(member, BackendServer.userId(PHONE));
+    }
+}

@@ -155,7 +155,7 @@ public class HomeTest {
     }
 
     @Test
-    public void homeTabsBadgeAndAutoLoginRefresh() throws Exception {
+    public void homeTabsBadgeAndAutoLoginRefreshOrRelogin() throws Exception {
         HomeFlow.Member me = HomeFlow.register("13800000001", 1, "小明", "1990-05-01", "height", "176");
         HomeActivity home = HomeFlow.login("13800000001");
         MessageFragment messages = HomeFlow.fragment(home, MessageFragment.class);
@@ -183,12 +183,8 @@ public class HomeTest {
         HomeActivity again = (HomeActivity) Host.next();
         assertEquals("小明明", UserUtil.user().getUser().getUserName());
         assertEquals(View.VISIBLE, again.findViewById(R.id.fragment_container).getVisibility());
-    }
 
-    @Test
-    public void aTokenTheServerNoLongerKnowsSendsTheUserToTheEntryScreen() throws Exception {
-        HomeFlow.register("13800000001", 1, "小明", "1990-05-01", "height", "176");
-        HomeFlow.login("13800000001");
+        // A token the server no longer knows sends the user back to the entry screen.
         BackendServer.reset();
         Host.launch(HomeFlow.launcher());
         assertEquals(HomeActivity.class, Host.next().getClass());
@@ -231,7 +227,8 @@ public class HomeTest {
         HomeFlow.register("13700000001", 1, "男A", "1992-01-01", "height", "175");
         Activity entry = Host.launch(HomeFlow.launcher());
         entry = Host.next();
-        // The guest entry: choose "I am a man", which looks for women, then Home.
+        // The guest entry, /app/splansh: "I am a man" (looking for women), then Home. No screen of
+        // the app opens it without "hide" (that is the register wizard's use), so the test does.
         Router.getInstance().build("/app/splansh").navigation(entry);
         Activity sexes = Host.next();
         Host.click(sexes, R.id.tv_man1);
@@ -332,7 +329,8 @@ public class HomeTest {
         labels.getChildAt(1).findViewById(R.id.label_name).performClick();
         Host.settle();
         assertEquals("小兰", HomeFlow.frontName(home));
-        assertEquals("没有数据", HomeFlow.tapCard(home, R.id.tv_next).equals("小兰") ? HomeFlow.toast() : "moved");
+        assertEquals("小兰", HomeFlow.tapCard(home, R.id.tv_next));
+        assertEquals("没有数据", HomeFlow.toast());
     }
 
     @Test
@@ -376,7 +374,6 @@ public class HomeTest {
         HomeFlow.register("13900000001", 2, "有房", "1994-05-01", "height", "165", "houseType", "1");
         HomeFlow.register("13900000002", 2, "无房", "1993-05-01", "height", "162", "houseType", "2");
         HomeFlow.Member me = HomeFlow.register("13800000001", 1, "小明", "1990-05-01", "height", "176");
-        HomeFlow.Member vip = HomeFlow.register("13800000002", 1, "大明", "1989-05-01", "height", "178");
         HomeActivity home = HomeFlow.login("13800000001");
         Host.click(home, R.id.tv_pickup);
         PickActivity pick = (PickActivity) Host.next();
@@ -384,12 +381,16 @@ public class HomeTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing() && offer.findViewById(R.id.ll_year) != null);
         assertEquals("不限", HomeFlow.text(pick, R.id.tv_house));
+        offer.dismiss();
+        Host.click(pick, R.id.tv_save);
+        HomeFlow.returnResult(home, pick);
 
-        long order = vip.call("api/pay/order", "itemId", "103", "payType", "0").getAsJsonObject().get("orderNum").getAsLong();
+        // Once VIP (paid elsewhere), the Mine tab reloads the user and the pickers open.
+        long order = me.call("api/pay/order", "itemId", "103", "payType", "0").getAsJsonObject().get("orderNum").getAsLong();
         assertTrue(BackendServer.markOrderPaid(order));
-        HomeFlow.freshProcess();
-        home = HomeFlow.login("13800000002");
-        Host.click(home, R.id.tv_pickup);
+        Host.click(home, R.id.ll_tab3);
+        Host.click(home, R.id.ll_tab1);
+        Host.click(home, R.id.img_pick);
         pick = (PickActivity) Host.next();
         Host.click(pick, R.id.ll_house);
         HomeFlow.pick(1);
@@ -397,6 +398,7 @@ public class HomeTest {
         Host.click(pick, R.id.tv_save);
         HomeFlow.returnResult(home, pick);
         assertEquals("有房", HomeFlow.frontName(home));
+        assertEquals("有房", HomeFlow.tapCard(home, R.id.tv_next));
         assertEquals(1, UserUtil.screenVo().getHouseState());
     }
 

@@ -149,6 +149,7 @@ public class ProfileTest {
     public void aGuestsMineTabOffersLoginAndRegister() throws Exception {
         Activity entry = Host.launch(HomeFlow.launcher());
         entry = Host.next();
+        // The guest entry (see HomeTest): "I am a woman", then Home.
         Router.getInstance().build("/app/splansh").navigation(entry);
         Activity sexes = Host.next();
         Host.click(sexes, R.id.tv_woman1);

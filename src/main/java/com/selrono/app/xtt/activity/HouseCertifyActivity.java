@@ -363,7 +363,7 @@ public class HouseCertifyActivity extends BaiduBaseActivity implements AuthViews
                 .build();
         // Preselects from the saved work address by substring match on each comma part. When
         // several names match, the last one wins.
-        int  position1=0,position2=-1,position3=-1;
+        int  position1=0,position2=0,position3=0;
         String[] split = UserUtil.user().getUserDetail().getWorkAddress().split(",");
         for(int k=0;k<provinceItems.size();k++){
             if(split.length>0 && provinceItems.get(k).getPickerViewText().contains(split[0])){

@@ -9,8 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import com.selrono.app.xtt.Host;
 import com.selrono.app.xtt.LoginFlow;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.activity.HomeActivity;
-import com.selrono.app.xtt.activity.LoginActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -63,27 +60,23 @@ public class AlbumFlow {
      * SMS code; the home screen.
      */
     public static Activity login(String phone, String... photoUrls) throws Exception {
+        return login(new String[]{"110000", "110100", "110105"}, phone, photoUrls);
+    }
+
+    /** As login(phone, photoUrls), with the work place at these province, city and district codes. */
+    public static Activity login(String[] workCodes, String phone, String... photoUrls) throws Exception {
         StringBuilder photos = new StringBuilder("[");
         for (String url : photoUrls) photos.append(photos.length() > 1 ? "," : "").append("{\"type\":1,\"url\":\"").append(url).append("\"}");
         LoginFlow.call(0, null, "api/code/get", "phone", phone);
         JsonObject env = LoginFlow.call(0, null, "api/user/register", "phone", phone, "code", BackendServer.smsCode(phone),
-                "sex", "1", "userName", "周明", "birthDate", "1992-05-20", "height", "176", "workProCode", "110000",
-                "workCityCode", "110100", "workAreaCode", "110105", "photoList", photos + "]");
+                "sex", "1", "userName", "周明", "birthDate", "1992-05-20", "height", "176", "workProCode", workCodes[0],
+                "workCityCode", workCodes[1], "workAreaCode", workCodes[2], "photoList", photos + "]");
         assertEquals(env.toString(), 1, env.get("status").getAsInt());
         userId = env.getAsJsonObject("result").getAsJsonObject("user").get("userId").getAsLong();
         token = env.getAsJsonObject("result").getAsJsonObject("userTokenVO").get("token").getAsString();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        Host.launch(LoginFlow.launcher());
-        Activity entry = Host.next();
-        ((CheckBox) entry.findViewById(R.id.checkbox)).setChecked(true);
-        LoginFlow.tap(entry.findViewById(R.id.tv_login));
-        LoginActivity login = (LoginActivity) Host.next();
-        LoginFlow.enterPhone(login, phone);
-        ((EditText) login.findViewById(R.id.edt_verifycode)).setText(BackendServer.smsCode(phone));
-        LoginFlow.tap(login.findViewById(R.id.tv_next));
-        LoginFlow.await(login::isFinishing);
-        Activity home = Host.next();
+        Activity home = LoginFlow.login(phone);
         assertTrue(home instanceof HomeActivity);
         return home;
     }

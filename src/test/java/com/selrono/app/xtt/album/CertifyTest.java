@@ -10,6 +10,7 @@ import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.activity.CarCertifyActivity;
 import com.selrono.app.xtt.activity.CertifyActivity;
 import com.selrono.app.xtt.activity.HouseCertifyActivity;
+import com.selrono.app.xtt.home.HomeFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,12 +81,13 @@ public class CertifyTest {
 
     @Test
     public void houseCertificationSendsThePhotoWithTheRegionAndIsThenUnderReview() throws Exception {
-        Activity hub = openHub(AlbumFlow.login("13800000022"));
+        // A member working outside the first province of the region list (Shanghai, Pudong).
+        Activity hub = openHub(AlbumFlow.login(new String[]{"310000", "310100", "310115"}, "13800000022"));
         Host.click(hub, R.id.tv_certify2);
         Activity house = Host.next();
         assertTrue(house instanceof HouseCertifyActivity);
         assertEquals("房产认证", text(house, R.id.tv_title));
-        assertEquals("北京市 北京市 朝阳区", text(house, R.id.tv_location));
+        assertEquals("上海市 上海市 浦东新区", text(house, R.id.tv_location));
 
         // The region is known from the work place, the photo is not: submitting stays off.
         assertFalse(house.findViewById(R.id.tv_commit).isEnabled());
@@ -99,15 +101,15 @@ public class CertifyTest {
         assertEquals(View.VISIBLE, house.findViewById(R.id.img_content).getVisibility());
         assertEquals(View.GONE, house.findViewById(R.id.ll_example).getVisibility());
         Host.click(house, R.id.ll_address);
-        AlbumFlow.turnLastWheel(2);
-        AlbumFlow.clickInDialog("确定");
-        assertEquals("北京市  北京市  海淀区", text(house, R.id.tv_location));
+        // The picker opens on the work place (上海市 上海市 浦东新区): a notch on each wheel is 广东省 深圳市 南山区.
+        HomeFlow.pick(1, 1, 1);
+        assertEquals("广东省  深圳市  南山区", text(house, R.id.tv_location));
         assertTrue(house.findViewById(R.id.tv_commit).isEnabled());
         AlbumFlow.touch(house.findViewById(R.id.tv_commit));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(house.isFinishing());
         assertEquals(2, authState().get("houseState").getAsInt());
-        assertEquals("北京市", authState().get("houseCity").getAsString());
+        assertEquals("深圳市", authState().get("houseCity").getAsString());
 
         AlbumFlow.backTo(hub);
         assertEquals("认证中", text(hub, R.id.tv_certify2));

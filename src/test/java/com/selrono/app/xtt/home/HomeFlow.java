@@ -1,7 +1,6 @@
 package com.selrono.app.xtt.home;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -9,8 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -19,9 +16,9 @@ import com.google.gson.JsonObject;
 import com.selrono.app.baselibrary.constant.Constant;
 import com.selrono.app.baselibrary.utils.encrypt.AESUtil;
 import com.selrono.app.xtt.Host;
+import com.selrono.app.xtt.LoginFlow;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.activity.HomeActivity;
-import com.selrono.app.xtt.activity.LoginActivity;
 import com.selrono.app.xtt.util.AppUtil;
 import com.selrono.app.xtt.util.UserUtil;
 import com.selrono.app.xtt.view.RecommendView;
@@ -126,35 +123,9 @@ public class HomeFlow {
         }
     }
 
-    /** The launcher intent a phone sends. */
-    public static Intent launcher() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.selrono.app.xtt");
-    }
-
     /** From the launcher: the entry screen, /app/login, the phone, the SMS code the stand-in sent, then Home. */
     public static HomeActivity login(String phone) throws Exception {
-        Host.launch(launcher());
-        Activity entry = Host.next();
-        ((CheckBox) entry.findViewById(R.id.checkbox)).setChecked(true);
-        entry.findViewById(R.id.tv_login).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        LoginActivity login = (LoginActivity) Host.next();
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.tv_other).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
-        login.findViewById(R.id.tv_getcode).performClick();
-        await(() -> login.findViewById(R.id.rl_verify).getVisibility() == View.VISIBLE);
-        // The 60 s resend countdown (a Timer in real time) ends at its next tick, as after a minute.
-        Field resend = LoginActivity.class.getDeclaredField("mResendTime");
-        resend.setAccessible(true);
-        resend.setInt(login, 1);
-        Thread.sleep(1100);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.edt_verifycode)).setText(BackendServer.smsCode(phone));
-        login.findViewById(R.id.tv_next).performClick();
-        await(login::isFinishing);
-        Activity home = Host.next();
+        Activity home = LoginFlow.login(phone);
         assertTrue("home after login: " + home + " " + toast(), home instanceof HomeActivity);
         return (HomeActivity) home;
     }

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 
 import com.selrono.app.xtt.AppRunner;
 import com.selrono.app.xtt.Host;
+import com.selrono.app.xtt.LoginFlow;
 import com.selrono.app.xtt.R;
 import com.donkingliang.labels.LabelsView;
 import com.selrono.app.xtt.activity.ChatActivity;
@@ -179,14 +180,14 @@ public class HomeTest {
 
         // The next start refreshes the stored user from api/user/autoLogin.
         me.call("api/user/update", "userName", "小明明");
-        Host.launch(HomeFlow.launcher());
+        Host.launch(LoginFlow.launcher());
         HomeActivity again = (HomeActivity) Host.next();
         assertEquals("小明明", UserUtil.user().getUser().getUserName());
         assertEquals(View.VISIBLE, again.findViewById(R.id.fragment_container).getVisibility());
 
         // A token the server no longer knows sends the user back to the entry screen.
         BackendServer.reset();
-        Host.launch(HomeFlow.launcher());
+        Host.launch(LoginFlow.launcher());
         assertEquals(HomeActivity.class, Host.next().getClass());
         assertEquals(NewLoginActivity.class, Host.next().getClass());
     }
@@ -225,7 +226,7 @@ public class HomeTest {
     public void aGuestBrowsesWomenUntilTheSkipLimitAsksForALogin() throws Exception {
         for (int i = 0; i < 3; i++) HomeFlow.register("1390000000" + i, 2, "女" + i, "1995-01-0" + (i + 1), "height", "160");
         HomeFlow.register("13700000001", 1, "男A", "1992-01-01", "height", "175");
-        Activity entry = Host.launch(HomeFlow.launcher());
+        Activity entry = Host.launch(LoginFlow.launcher());
         entry = Host.next();
         // The guest entry, /app/splansh: "I am a man" (looking for women), then Home. No screen of
         // the app opens it without "hide" (that is the register wizard's use), so the test does.

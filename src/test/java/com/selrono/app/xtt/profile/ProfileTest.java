@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.selrono.app.xtt.AppRunner;
 import com.selrono.app.xtt.Host;
+import com.selrono.app.xtt.LoginFlow;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.activity.CertifyActivity;
 import com.selrono.app.xtt.activity.EditAlbumActivity;
@@ -147,7 +148,7 @@ public class ProfileTest {
 
     @Test
     public void aGuestsMineTabOffersLoginAndRegister() throws Exception {
-        Activity entry = Host.launch(HomeFlow.launcher());
+        Activity entry = Host.launch(LoginFlow.launcher());
         entry = Host.next();
         // The guest entry (see HomeTest): "I am a woman", then Home.
         Router.getInstance().build("/app/splansh").navigation(entry);

@@ -249,13 +249,19 @@ class ChatApi {
                 for (Map.Entry<String, Long> e : st.reads.getOrDefault(id, Map.of()).entrySet()) {
                     reads.add(map("peer", e.getKey(), "readTimestamp", e.getValue()));
                 }
-                return map("status", 1, "result", map("messages", messages, "reads", reads));
+                List<Map<String, Object>> readSeqs = new ArrayList<>();
+                for (Map.Entry<String, Long> e : st.readSeqs.getOrDefault(id, Map.of()).entrySet()) {
+                    readSeqs.add(map("peer", e.getKey(), "seq", e.getValue()));
+                }
+                return map("status", 1, "result", map("messages", messages, "reads", reads, "readSeqs", readSeqs));
             }
             case "read": {
                 String peer = form.getOrDefault("peer", "");
                 long time = BackendServer.parseLong(form.get("timestamp"));
                 Map<String, Long> marks = st.reads.computeIfAbsent(peer, k -> new java.util.HashMap<>());
                 marks.merge(id, time, Math::max);
+                st.readSeqs.computeIfAbsent(id, k -> new java.util.HashMap<>())
+                        .merge(peer, BackendServer.parseLong(form.get("seq")), Math::max);
                 return map("status", 1);
             }
             default:

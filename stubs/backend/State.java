@@ -186,6 +186,8 @@ class State {
     final Map<String, List<ImMsg>> queues = new HashMap<>();
     final Map<String, String> imSigns = new HashMap<>();
     final Map<String, Map<String, Long>> reads = new HashMap<>();
+    /** Per account, per C2C peer: the seq of the newest message the account itself has read. */
+    final Map<String, Map<String, Long>> readSeqs = new HashMap<>();
     final Set<Long> groupMembers = new LinkedHashSet<>();
     final List<ImMsg> groupHistory = new ArrayList<>();
     final Map<Long, Order> orders = new LinkedHashMap<>();

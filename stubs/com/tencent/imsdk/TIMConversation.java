@@ -87,6 +87,7 @@ public class TIMConversation {
         Map<String, String> form = new HashMap<>();
         form.put("peer", peer);
         form.put("timestamp", String.valueOf(upTo.timestamp()));
+        form.put("seq", String.valueOf(upTo.seq()));
         TIMManager.getInstance().call("im/read", form, callBack);
     }
 
@@ -101,6 +102,15 @@ public class TIMConversation {
             }
         }
         return unread;
+    }
+
+    /**
+     * This account's read mark as the IM service keeps it (after a new login).
+     */
+    void setReadSeq(long seq) {
+        if (seq > readSeq) {
+            readSeq = seq;
+        }
     }
 
     long peerReadTimestamp() {

@@ -305,6 +305,11 @@ public class TIMManager {
             JSONObject r = reads.optJSONObject(i);
             getConversation(TIMConversationType.C2C, r.optString("peer")).setPeerReadTimestamp(r.optLong("readTimestamp"));
         }
+        JSONArray readSeqs = result.optJSONArray("readSeqs");
+        for (int i = 0; readSeqs != null && i < readSeqs.length(); i++) {
+            JSONObject r = readSeqs.optJSONObject(i);
+            getConversation(TIMConversationType.C2C, r.optString("peer")).setReadSeq(r.optLong("seq"));
+        }
         if (notify && !fresh.isEmpty()) {
             for (TIMMessageListener listener : listeners) {
                 listener.onNewMessages(fresh);

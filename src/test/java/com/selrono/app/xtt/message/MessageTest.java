@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import com.selrono.app.xtt.AppRunner;
 import com.selrono.app.xtt.Host;
+import com.selrono.app.xtt.LoginFlow;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.activity.HomeActivity;
 import com.selrono.app.xtt.activity.LikeMeActivity;
 import com.selrono.app.xtt.activity.SwapWechatActivity;
 import com.selrono.app.xtt.activity.SystemMessageActivity;
 import com.selrono.app.xtt.chat.ChatFlow;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +53,7 @@ public class MessageTest {
     }
 
     @Test
-    public void theTabListsHerConversationAndTheBadgesLiveAndMarkAllReadClearsThem() throws Exception {
+    public void theTabListsHerConversationAndTheBadgesLiveAndMarkAllReadClearsThemAcrossARestart() throws Exception {
         ChatFlow.call(her, "api/user/relation/add", "toUserId", "" + me.userId, "state", "1");
         ChatFlow.call(her, "api/behavior/add", "relationId", "" + me.userId, "behaviorType", "1", "extendId", "0");
         ChatFlow.call(her, "api/user/wechat/op", "toUserId", "" + me.userId, "type", "1", "wechatNumber", "xiaomei_1");
@@ -117,6 +119,21 @@ public class MessageTest {
         Dialog vip = ShadowDialog.getLatestDialog();
         assertTrue(vip != null && vip.isShowing());
         assertEquals(null, Shadows.shadowOf(home).getNextStartedActivity());
+
+        // The app started again: a new process has neither TIMManager's session nor its conversations;
+        // the launcher routes home, which logs in to IM afresh.
+        home.finish();
+        TIMManager.getInstance().logout(null);
+        Host.launch(LoginFlow.launcher());
+        home = (HomeActivity) Host.next();
+        Host.click(home, R.id.ll_tab2);
+        list = home.findViewById(R.id.rlv);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_unread).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.tv_unread_num).getVisibility());
+        ChatFlow.send(her, me, 0, "还在吗");
+        Host.settle();
+        assertEquals("1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_unread)).getText().toString());
+        assertEquals("1", text(home, R.id.tv_unread_num));
     }
 
     @Test

@@ -202,18 +202,24 @@ class AccountApi {
         return "share.png";
     }
 
+    /** Keeps the portrait (face) and the live photo (auth) as files; no face match is made. */
     private static Object faceAuth(State st, Req r) {
         byte[] face;
+        byte[] live;
         try {
             face = Base64.getMimeDecoder().decode(r.str("imageFaceData"));
+            live = Base64.getMimeDecoder().decode(r.str("imageAuthData"));
         } catch (IllegalArgumentException e) {
             throw new Fail(11009, "人脸照片数据错误");
         }
-        if (face.length == 0 || r.str("imageAuthData").isEmpty()) throw new Fail(11009, "请上传人脸照片");
+        if (face.length == 0 || live.length == 0) throw new Fail(11009, "请上传人脸照片");
         String name = "face_" + State.random(12) + ".jpg";
+        String authName = "auth_" + State.random(12) + ".jpg";
         st.files.put(name, face);
+        st.files.put(authName, live);
         long id = st.nextId++;
-        st.faceAuths.put(id, Map.of("faceUrl", BackendServer.BASE + "files/" + name));
+        st.faceAuths.put(id, Map.of("faceUrl", BackendServer.BASE + "files/" + name,
+                "authUrl", BackendServer.BASE + "files/" + authName));
         return map("authId", id, "faceUrl", BackendServer.BASE + "files/" + name);
     }
 

@@ -226,6 +226,10 @@ class ProfileApi {
             r.me.vehicleBrand = remark;
         } else if (type == 3) {
             r.me.authEducation = 2;
+        } else if (type == 0) {
+            // remark: the id api/user/face/auth gave for the images it keeps
+            if (!st.faceAuths.containsKey(BackendServer.parseLong(remark))) throw new Fail(11034, "请先完成人脸识别");
+            r.me.authFace = 2;
         } else {
             throw new Fail(11033, "认证类型错误");
         }

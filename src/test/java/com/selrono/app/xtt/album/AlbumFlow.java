@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,6 +127,17 @@ public class AlbumFlow {
         assertNotNull("no picker was started", picker);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         Shadows.shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        LoginFlow.idle();
+    }
+
+    /** Answers the camera the activity started last with a photo in this colour, as the system camera does (a small bitmap in "data"). */
+    public static void shoot(Activity activity, int rgb) throws Exception {
+        Intent camera = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no camera was started", camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(96, 128, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF000000 | rgb);
+        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         LoginFlow.idle();
     }
 

@@ -1,6 +1,8 @@
 package com.selrono.app.xtt.album;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -9,6 +11,7 @@ import com.selrono.app.xtt.Host;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.activity.CarCertifyActivity;
 import com.selrono.app.xtt.activity.CertifyActivity;
+import com.selrono.app.xtt.activity.EducationCertifyActivity;
 import com.selrono.app.xtt.activity.HouseCertifyActivity;
 
 import org.junit.Before;
@@ -26,7 +29,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The certification hub (/app/certify), house (/app/housecertify) and car (/app/carcertify) certification. */
+/**
+ * The certification hub (/app/certify), house (/app/housecertify), car (/app/carcertify), face
+ * (/app/prefaceauth, /app/facecertify) and education (/app/educationcertify) certification.
+ */
 @RunWith(AppRunner.class)
 public class CertifyTest {
 
@@ -139,5 +145,56 @@ public class CertifyTest {
         AlbumFlow.backTo(hub);
         assertEquals("认证中", text(hub, R.id.tv_certify2));
         assertEquals("认证中", text(hub, R.id.tv_certify3));
+    }
+
+    @Test
+    public void faceCertificationSendsAPortraitOfTheMemberWithALivePhotoAndIsThenUnderReview() throws Exception {
+        Activity hub = openHub(AlbumFlow.login("13800000024"));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Host.click(hub, R.id.rl_certify0);
+        Activity pre = Host.next();
+        assertEquals("人脸认证", text(pre, R.id.tv_title));
+        assertFalse(pre.findViewById(R.id.tv_face_recognition).isEnabled());
+        AlbumFlow.tap(pre, R.id.iv_face);
+        AlbumFlow.clickInDialog("选择本地照片");
+        AlbumFlow.pick(pre, AlbumFlow.image("portrait", 0xF06292));
+        AlbumFlow.touch(pre.findViewById(R.id.tv_face_recognition));
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity face = Host.launch(started);
+        assertFalse(started.getBooleanExtra("register", true));
+
+        AlbumFlow.tap(face, R.id.ll_example);
+        AlbumFlow.shoot(face, 0xFFCC80);
+        AlbumFlow.touch(face.findViewById(R.id.tv_commit));
+        assertTrue(face.isFinishing());
+        assertEquals(2, authState().get("faceState").getAsInt());
+        AlbumFlow.returnResult(face, pre, started);
+        assertTrue(pre.isFinishing());
+
+        AlbumFlow.backTo(hub);
+        assertEquals("认证中", text(hub, R.id.tv_certify1));
+    }
+
+    @Test
+    public void educationCertificationSendsOnePhotoAndIsThenUnderReview() throws Exception {
+        Activity hub = openHub(AlbumFlow.login("13800000025"));
+        Host.click(hub, R.id.tv_certify4);
+        Activity education = Host.next();
+        assertTrue(education instanceof EducationCertifyActivity);
+        assertEquals("学历认证", text(education, R.id.tv_title));
+
+        // No photo yet: submitting stays off.
+        AlbumFlow.touch(education.findViewById(R.id.tv_commit));
+        assertFalse(education.isFinishing());
+        AlbumFlow.tap(education, R.id.ll_example);
+        AlbumFlow.clickInDialog("从相册中选择");
+        AlbumFlow.pick(education, AlbumFlow.image("diploma", 0x3949AB));
+        AlbumFlow.touch(education.findViewById(R.id.tv_commit));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(education.isFinishing());
+        assertEquals(2, authState().get("educationState").getAsInt());
+
+        AlbumFlow.backTo(hub);
+        assertEquals("认证中", text(hub, R.id.tv_certify4));
     }
 }

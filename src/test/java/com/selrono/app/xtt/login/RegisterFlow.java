@@ -151,7 +151,7 @@ class RegisterFlow {
         shown.add(type);
         if (step.findViewById(R.id.tv_jump) != null && step.findViewById(R.id.tv_jump).getVisibility() == View.VISIBLE) {
             skippable.add(type);
-            // the portrait step goes on to face certification (/app/facecertify), which has no screen
+            // the portrait step's way on through face certification (/app/facecertify) is a test of its own
             if (!fill || type == 16) {
                 await(() -> step.findViewById(R.id.tv_jump).isEnabled());
                 tap(step.findViewById(R.id.tv_jump));

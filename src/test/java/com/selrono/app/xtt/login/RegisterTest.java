@@ -1,7 +1,9 @@
 package com.selrono.app.xtt.login;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,8 @@ import com.selrono.app.xtt.LoginFlow;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.activity.HomeActivity;
 import com.selrono.app.xtt.activity.RegisterActivity;
+import com.selrono.app.xtt.album.AlbumFlow;
+import com.selrono.app.xtt.fragment.MineFragment;
 import com.selrono.app.xtt.model.ConfigModel;
 import com.selrono.app.xtt.model.RegisterProcess;
 import com.selrono.app.xtt.model.UserLoginModel;
@@ -22,15 +26,23 @@ import com.selrono.app.xtt.util.UserUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -160,5 +172,40 @@ public class RegisterTest {
         assertTrue(String.valueOf(home), home instanceof HomeActivity);
         assertEquals(member, UserUtil.user().getUser().getUserId());
         assertEquals(member, BackendServer.userId(PHONE));
+    }
+
+    @Test
+    public void thePortraitGoesThroughFaceRecognitionAndIsTheFaceUnderReviewOnTheServer() throws Exception {
+        RegisterFlow flow = new RegisterFlow(RegisterFlow.open());
+        flow.start();
+        while (flow.type() != 16) flow.step(false);
+        View step = flow.current();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        LoginFlow.tap(step.findViewById(R.id.rl_default));
+        LoginFlow.tap(RegisterFlow.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择本地照片"));
+        File portrait = RegisterFlow.image(0xF06292);
+        AlbumFlow.pick(flow.activity, portrait);
+        LoginFlow.tap(step.findViewById(R.id.tv_face_recognition));
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity face = Host.launch(started);
+        assertTrue(started.getBooleanExtra("register", false));
+
+        // the live photo from the camera, then both images go to the server
+        assertFalse(face.findViewById(R.id.tv_commit).isEnabled());
+        AlbumFlow.tap(face, R.id.ll_example);
+        AlbumFlow.shoot(face, 0xFFCC80);
+        AlbumFlow.touch(face.findViewById(R.id.tv_commit));
+        LoginFlow.await(face::isFinishing);
+        AlbumFlow.returnResult(face, flow.activity, started);
+        LoginFlow.await(() -> flow.current() != null && flow.current() != step);
+        while (flow.type() != 21) flow.step(false);
+        flow.phone(PHONE);
+
+        LoginFlow.await(() -> UserUtil.user() != null);
+        UserLoginModel me = UserUtil.user();
+        assertEquals(MineFragment.AUTH_STATUS_CETRIFING, me.getUserAuth().getFaceState());
+        try (Response held = new OkHttpClient().newCall(new Request.Builder().url(me.getUser().getFace()).build()).execute()) {
+            assertArrayEquals(Files.readAllBytes(portrait.toPath()), held.body().bytes());
+        }
     }
 }

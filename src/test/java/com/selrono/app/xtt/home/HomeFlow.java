@@ -10,11 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.selrono.app.baselibrary.constant.Constant;
-import com.selrono.app.baselibrary.utils.encrypt.AESUtil;
 import com.selrono.app.xtt.Host;
 import com.selrono.app.xtt.LoginFlow;
 import com.selrono.app.xtt.R;
@@ -29,16 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +45,7 @@ public class HomeFlow {
 
         /** One API call as this member's client (plain userId and token beside req); the result. */
         public JsonElement call(String path, String... kv) throws Exception {
-            JsonObject env = HomeFlow.call(id, token, path, kv);
+            JsonObject env = LoginFlow.call(id, token, path, kv);
             assertEquals(path + ": " + env, 1, env.get("status").getAsInt());
             return env.get("result");
         }
@@ -74,30 +65,16 @@ public class HomeFlow {
         }
     }
 
-    /** One API call to the stand-in as a client sends it; the decrypted envelope. */
-    public static JsonObject call(long userId, String token, String path, String... kv) throws Exception {
-        Map<String, String> inner = new HashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) inner.put(kv[i], kv[i + 1]);
-        FormBody.Builder body = new FormBody.Builder()
-                .add("req", AESUtil.encrypt(new Gson().toJson(inner), AESUtil.REQUEST_KEY, AESUtil.REQUEST_IV));
-        if (token != null) body.add("userId", String.valueOf(userId)).add("token", token);
-        Request request = new Request.Builder().url(Constant.PROXY_SERVER_URL + path).post(body.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(AESUtil.decrypt(response.body().string(), AESUtil.RESPONSE_KEY,
-                    AESUtil.RESPONSE_IV), JsonObject.class);
-        }
-    }
-
     /**
      * Registers a member through the stand-in's SMS code and register calls; extra profile keys
      * (e.g. "height", "incomeType") go along as the register wizard sends them.
      */
     public static Member register(String phone, int sex, String name, String birthDate, String... extra) throws Exception {
-        call(0, null, "api/code/get", "phone", phone);
+        LoginFlow.call(0, null, "api/code/get", "phone", phone);
         List<String> kv = new ArrayList<>(List.of("phone", phone, "code", BackendServer.smsCode(phone),
                 "sex", String.valueOf(sex), "userName", name, "birthDate", birthDate));
         kv.addAll(List.of(extra));
-        JsonObject env = call(0, null, "api/user/register", kv.toArray(new String[0]));
+        JsonObject env = LoginFlow.call(0, null, "api/user/register", kv.toArray(new String[0]));
         assertEquals("register " + phone + ": " + env, 1, env.get("status").getAsInt());
         Member m = new Member();
         m.id = BackendServer.userId(phone);

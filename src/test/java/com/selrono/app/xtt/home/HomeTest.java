@@ -287,7 +287,7 @@ public class HomeTest {
                 "photoList", "[{\"url\":\"" + face + "\",\"seq\":1},{\"url\":\"" + photo + "\",\"seq\":2}]");
         HomeFlow.register("13900000002", 2, "小兰", "1993-05-01", "height", "162", "workProCode", "110000",
                 "workCityCode", "110100", "workAreaCode", "110105");
-        JsonObject auth = HomeFlow.call(0, null, "api/user/face/auth", "imageFaceData",
+        JsonObject auth = LoginFlow.call(0, null, "api/user/face/auth", "imageFaceData",
                 Base64.getEncoder().encodeToString(png(0xff888888)), "imageAuthData",
                 Base64.getEncoder().encodeToString(png(0xff999999))).getAsJsonObject("result");
         HomeFlow.register("13800000001", 1, "小明", "1990-05-01", "height", "176", "authId", auth.get("authId").getAsString(),

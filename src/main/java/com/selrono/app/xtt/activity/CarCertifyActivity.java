@@ -180,6 +180,8 @@ public class CarCertifyActivity extends BaiduBaseActivity implements AuthViews, 
                     uploadUtil.upload(Constant.PROXY_SERVER_URL + "/api/files/upload", params, UploadEnum.TYPE_5.getType());
                 } catch (NetworkErrorException e) {
                     e.printStackTrace();
+                    dissmissProgressDlg();
+                    showCustomToast("网络异常，请稍后重试");
                 }
                 break;
         }

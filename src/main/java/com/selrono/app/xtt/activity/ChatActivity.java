@@ -725,6 +725,8 @@ public class ChatActivity extends BaiduBaseActivity implements ChatViews, UserDe
                         // camera if permission is granted.
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 3);
                     }
+                } else {
+                    openCamera();
                 }
                 break;
             case R.id.ll_album:
@@ -736,6 +738,8 @@ public class ChatActivity extends BaiduBaseActivity implements ChatViews, UserDe
                         // gallery.
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                     }
+                } else {
+                    openGallary();
                 }
                 break;
         }
@@ -883,7 +887,7 @@ public class ChatActivity extends BaiduBaseActivity implements ChatViews, UserDe
 
         if (chatModel.getMessageType() == MessageTypeEnum.PRI_MSG.getType()) {
             //告诉IM已读
-            if (message.getConversation().getPeer().contains(toUserId + "")) {
+            if (message.getConversation().getPeer().equals(groupId)) {
                 MyTIMMessage myTIMMessage = new MyTIMMessage();
                 myTIMMessage.setTimMessage(message);
                 // Inserted at 0 as the newest message, then scrolled into view at the bottom.

@@ -430,6 +430,7 @@ public class EditInfoActivity extends BaiduBaseActivity
                         @Override
                         public void onUploadFail(String message) {
                             showCustomToast(message);
+                            dissmissProgressDlg();
                         }
 
                         @Override

@@ -320,6 +320,14 @@ public class EditSchoolActivity extends BaiduBaseActivity implements ConfigViews
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSON_REQUESTCODE && checkPersmissionAvaiable(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            DownloadUtil.download(this, AppUtil.config().getSchoolDataUrl(), listener);
+        }
+    }
+
     /**
      * 隐藏软件盘
      */

@@ -128,6 +128,8 @@ public class EducationCertifyActivity extends BaiduBaseActivity implements AuthV
                     uploadUtil.upload(Constant.PROXY_SERVER_URL + "/api/files/upload", params, UploadEnum.TYPE_3.getType());
                 } catch (NetworkErrorException e) {
                     e.printStackTrace();
+                    dissmissProgressDlg();
+                    showCustomToast("网络异常，请稍后重试");
                 }
                 break;
         }

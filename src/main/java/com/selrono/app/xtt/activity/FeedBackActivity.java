@@ -175,6 +175,7 @@ public class FeedBackActivity extends BaiduBaseActivity implements FeedBackViews
     @Override
     public void onMessageShow(String msg) {
         // Enabling commit again lets the user retry after the presenter reports a message.
+        dissmissProgressDlg();
         tv_commit.setEnabled(true);
         showCustomToast(msg);
     }

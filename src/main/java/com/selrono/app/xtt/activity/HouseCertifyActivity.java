@@ -226,6 +226,7 @@ public class HouseCertifyActivity extends BaiduBaseActivity implements AuthViews
 
                     @Override
                     public void onUploadFail(String msg) {
+                        dissmissProgressDlg();
                         showCustomToast(msg);
                     }
 
@@ -243,6 +244,8 @@ public class HouseCertifyActivity extends BaiduBaseActivity implements AuthViews
                     uploadMultipleFileUtil.upload(Constant.PROXY_SERVER_URL + "/api/files/upload", params, 4);
                 } catch (NetworkErrorException e) {
                     e.printStackTrace();
+                    dissmissProgressDlg();
+                    showCustomToast("网络异常，请稍后重试");
                 }
                 break;
         }
@@ -297,6 +300,8 @@ public class HouseCertifyActivity extends BaiduBaseActivity implements AuthViews
         }
         @Override
         public void onFail() {
+            dissmissProgressDlg();
+            showCustomToast("地区数据下载失败");
         }
     };
     /**
@@ -364,7 +369,8 @@ public class HouseCertifyActivity extends BaiduBaseActivity implements AuthViews
         // Preselects from the saved work address by substring match on each comma part. When
         // several names match, the last one wins.
         int  position1=0,position2=0,position3=0;
-        String[] split = UserUtil.user().getUserDetail().getWorkAddress().split(",");
+        String workAddress = UserUtil.user().getUserDetail().getWorkAddress();
+        String[] split = StringUtil.isBlank(workAddress) ? new String[0] : workAddress.split(",");
         for(int k=0;k<provinceItems.size();k++){
             if(split.length>0 && provinceItems.get(k).getPickerViewText().contains(split[0])){
                 position1=k;
@@ -406,8 +412,10 @@ public class HouseCertifyActivity extends BaiduBaseActivity implements AuthViews
             window.setAttributes(wl);
         }
         pvOptions.show(false);
-        // Set when the picker is shown, before any choice is made; a selection overwrites it.
-        addressStr=provinceItems.get(0).getName()+","+cityItems.get(0).get(0).getPickerViewText()+","+countryItems.get(0).get(0).get(0).getName();
+        // Set when the picker is shown if no address was prefilled or picked; a selection overwrites it.
+        if (!selecteAddress) {
+            addressStr=provinceItems.get(0).getName()+","+cityItems.get(0).get(0).getPickerViewText()+","+countryItems.get(0).get(0).get(0).getName();
+        }
     }
 
     /* *********************地区选择结束************************/
@@ -430,6 +438,18 @@ public class HouseCertifyActivity extends BaiduBaseActivity implements AuthViews
             DownloadUtil.download(HouseCertifyActivity.this,url,listener);
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSON_REQUESTCODE) {
+            if (checkPersmissionAvaiable(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                DownloadUtil.download(HouseCertifyActivity.this, AppUtil.config().getLocationDataUrl(), listener);
+            } else {
+                dissmissProgressDlg();
+            }
+        }
     }
 
     @Override

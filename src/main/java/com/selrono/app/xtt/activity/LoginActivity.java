@@ -380,8 +380,8 @@ public class LoginActivity extends BaiduBaseActivity implements RegisterViews {
 
     @Override
     public void onLogin(NetWordResult netWordResult) {
-        // A blank IM login user triggers an IM logout before the new session is saved.
-        if (StringUtil.isBlank(TIMManager.getInstance().getLoginUser())) {
+        // A non-blank IM login user triggers an IM logout before the new session is saved.
+        if (!StringUtil.isBlank(TIMManager.getInstance().getLoginUser())) {
             IMHelper.getInstance().logout();
         }
 

@@ -626,6 +626,8 @@ public class ManagerChatActivity extends BaiduBaseActivity implements ChatCustom
                     } else {
                         openGallary();
                     }
+                } else {
+                    openGallary();
                 }
                 break;
 
@@ -638,6 +640,8 @@ public class ManagerChatActivity extends BaiduBaseActivity implements ChatCustom
                     } else {
                         openCamera();
                     }
+                } else {
+                    openCamera();
                 }
                 break;
         }

@@ -334,6 +334,10 @@ public class OfflineActivityActivity extends BaiduBaseActivity implements ChatVi
         cancelBtn.setTextColor(0xff484848);
         sureBtn.setTextColor(0xffAC88FF);
         tv_message.setText("错过了可不能重来哦~");
+        iosDlg.setOnCancelListener(d -> {
+            tv_swap.setEnabled(true);
+            tv_next.setEnabled(true);
+        });
         iosDlg.show();
     }
 

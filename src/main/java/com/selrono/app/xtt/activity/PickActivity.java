@@ -115,6 +115,7 @@ public class PickActivity extends BaiduBaseActivity implements ConfigViews, User
     private int marryType;
     private int smokeType;
     private int drinkType;
+    private int shapeType;
     private String homeLocation;
     private String workLocation;
     private int locationType;
@@ -132,8 +133,8 @@ public class PickActivity extends BaiduBaseActivity implements ConfigViews, User
     private int areaCode;
 
     /**
-     * Tells showSingle which field a pick should fill. TYPE_SHAPE has no branch there, so a shape
-     * pick only marks the screen as edited.
+     * Tells showSingle which field a pick should fill. TYPE_SHAPE fills the shape filter, which has
+     * no text view on this screen.
      */
     private final int TYPE_SHAPE = 1;
     private final int TYPE_HOUSE = 2;
@@ -250,6 +251,7 @@ public class PickActivity extends BaiduBaseActivity implements ConfigViews, User
         marryType = UserUtil.screenVo().getMaritalType();
         smokeType = UserUtil.screenVo().getSmokeState();
         drinkType = UserUtil.screenVo().getAlcoholState();
+        shapeType = UserUtil.screenVo().getShapeType();
 
         // Each stored state is used directly as a list index, so it must fit the list built in
         // onCreate: 0–1 for house and car, 0–3 for marital, 0–2 for smoke and drink. This works
@@ -362,6 +364,9 @@ public class PickActivity extends BaiduBaseActivity implements ConfigViews, User
                         drinkType = data.get(options1).getPos();
                         tv_drink.setText(data.get(options1).getDetail());
                         break;
+                    case TYPE_SHAPE:
+                        shapeType = data.get(options1).getPos();
+                        break;
 
                     default:
                         break;
@@ -391,7 +396,13 @@ public class PickActivity extends BaiduBaseActivity implements ConfigViews, User
             dialogWindow.setAttributes(lp);
 
         }
-        pvOptions.setSelectOptions(selTag - 1);
+        int selIndex = 0;
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getPos() == selTag) {
+                selIndex = i;
+            }
+        }
+        pvOptions.setSelectOptions(selIndex);
         pvOptions.show(true);
     }
 
@@ -785,6 +796,7 @@ public class PickActivity extends BaiduBaseActivity implements ConfigViews, User
         screenVo.setMaritalType(marryType);
         screenVo.setSmokeState(smokeType);
         screenVo.setAlcoholState(drinkType);
+        screenVo.setShapeType(shapeType);
 
         screenVo.setHomeLocation(homeLocation);
         screenVo.setWorkLocation(workLocation);

@@ -72,6 +72,10 @@ public class MyScreenVo {
         return shapeType;
     }
 
+    public void setShapeType(int shapeType) {
+        this.shapeType = shapeType;
+    }
+
     public int getIncomeType() {
         return incomeType;
     }

@@ -272,6 +272,7 @@ public class NetWorkRequest {
             screenVo.setMaxHeight(myScreenVo.getMaxHeight());
             screenVo.setMaxAge(myScreenVo.getMaxAge());
             screenVo.setMinAge(myScreenVo.getMinAge());
+            screenVo.setShapeType(myScreenVo.getShapeType());
             // screenData is sent as a JSON string inside the outer JSON, not as a nested object.
             maps.put("screenData", screenVo.toJson(screenVo));
         } else {
@@ -294,6 +295,7 @@ public class NetWorkRequest {
             screenVo.setMaxHeight(myScreenVo.getMaxHeight());
             screenVo.setMaxAge(myScreenVo.getMaxAge());
             screenVo.setMinAge(myScreenVo.getMinAge());
+            screenVo.setShapeType(myScreenVo.getShapeType());
             maps.put("screenData", screenVo.toJson(screenVo));
         }
         String finalString = GsonUtil.GsonToString(maps);

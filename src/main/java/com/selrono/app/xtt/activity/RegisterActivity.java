@@ -257,7 +257,7 @@ public class RegisterActivity extends BaiduBaseActivity implements ConfigViews, 
         }
         anim = true;
         // currentType is updated when a slide starts, so this is true once the last step is on
-        // screen. anim stays true until registerSuccess resets it, which blocks repeat submits.
+        // screen. anim stays true until the request returns, which blocks repeat submits.
         if (currentType == lastType){
             showProgressDlg();
             // The wechat extra is sent as the account, with the other text fields empty.
@@ -489,6 +489,7 @@ public class RegisterActivity extends BaiduBaseActivity implements ConfigViews, 
     @Override
     public void onMessageShow(String message) {
         dissmissProgressDlg();
+        anim = false;
         showCustomToast(message);
     }
 
@@ -597,6 +598,7 @@ public class RegisterActivity extends BaiduBaseActivity implements ConfigViews, 
                 if (rl_parent.getChildAt(0) instanceof PhoneVerifyView){
                     ((PhoneVerifyView) rl_parent.getChildAt(0)).reset();
                 }
+                anim = false;
                 iosDlg.dismiss();
             }
         });
@@ -685,7 +687,11 @@ public class RegisterActivity extends BaiduBaseActivity implements ConfigViews, 
             }
         });
 
-        currentView.startAnimation(animation);
+        if (currentView == null) {
+            anim = false;
+        } else {
+            currentView.startAnimation(animation);
+        }
 
         nextView = getRegisterView(afterRegister.get(1).getType(), afterRegister.get(1).getSkip());
         rl_parent.addView(nextView);

@@ -477,6 +477,9 @@ public class SquareActivity extends BaiduBaseActivity implements SquareViews, Us
                             return false;
                         }
 
+                        if (edt_content.getText().toString().lastIndexOf("@") < 0) {
+                            return false;
+                        }
                         String substring = edt_content.getText().toString().substring(edt_content.getText().toString().lastIndexOf("@"), edt_content.getText().toString().length());
                         substring = substring.substring(1, substring.length());
                         for (int i = mentionData.size() - 1; i >= 0; i--) {

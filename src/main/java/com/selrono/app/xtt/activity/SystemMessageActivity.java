@@ -79,7 +79,7 @@ public class SystemMessageActivity extends BaiduBaseActivity implements UserAuth
                 continue;
             }
             // Only the first element decides whether the conversation counts as system. After
-            // that, every element of every fetched message is cast to TIMCustomElem.
+            // that, only the custom elements of every fetched message are read.
             TIMElem elem = msg.getElement(0);
             if (elem instanceof TIMCustomElem) {
                 TIMCustomElem customElem = (TIMCustomElem) elem;
@@ -93,7 +93,11 @@ public class SystemMessageActivity extends BaiduBaseActivity implements UserAuth
                             for (int j=0;j<timMessages.size();j++){
                                 TIMMessage timMessage = timMessages.get(j);
                                 for (int k=0;k<timMessage.getElementCount();k++){
-                                    TIMCustomElem elem1= (TIMCustomElem) timMessage.getElement(k);
+                                    TIMElem rawElem = timMessage.getElement(k);
+                                    if (!(rawElem instanceof TIMCustomElem)) {
+                                        continue;
+                                    }
+                                    TIMCustomElem elem1= (TIMCustomElem) rawElem;
                                     IMMessageModel dataModel=GsonUtil.GsonToBean(new String(elem1.getData()),IMMessageModel.class);
                                     // timestamp() is in seconds and the model stores milliseconds.
                                     // For example, 12 becomes 12000. The long multiplier keeps the
@@ -112,7 +116,10 @@ public class SystemMessageActivity extends BaiduBaseActivity implements UserAuth
                         }
                     });
                     for (int k=0;k<lastMessage.getElementCount();k++){
-                        elem = (TIMCustomElem) lastMessage.getElement(k);
+                        elem = lastMessage.getElement(k);
+                        if (!(elem instanceof TIMCustomElem)) {
+                            continue;
+                        }
                         IMMessageModel dataModel=GsonUtil.GsonToBean(new String(((TIMCustomElem) elem).getData()),IMMessageModel.class);
                         dataModel.setTime(lastMessage.timestamp()*1000L);
                         GsonUtil.GsonToString("dataModel:"+GsonUtil.GsonToString(dataModel));

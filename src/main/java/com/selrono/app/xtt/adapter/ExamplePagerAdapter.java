@@ -3,7 +3,6 @@ package com.selrono.app.xtt.adapter;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.selrono.app.baselibrary.utils.Logutil;
 
@@ -39,16 +38,15 @@ public class ExamplePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        container.removeView(((SupportFragment) object).getView());
     }
 
     @Override
     public int getItemPosition(Object object) {
-        // Finds a page by its title text. It returns the title's current index, or POSITION_NONE
-        // when the title has been removed, so ViewPager drops that page.
-        String s = ((TextView) object).getText().toString();
-        int indexOf = mDataList.indexOf(s);
-        if (indexOf >= 0) {
+        // Finds a page by its fragment. It returns the fragment's current index, or POSITION_NONE
+        // when the fragment is gone or beyond the titles, so ViewPager drops that page.
+        int indexOf = fragments.indexOf(object);
+        if (indexOf >= 0 && indexOf < getCount()) {
             return indexOf;
         }
         return POSITION_NONE;

@@ -242,14 +242,17 @@ public class GroupChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
                     ForegroundColorSpan greySpan = new ForegroundColorSpan(0xFF383838);
                     // Colors three ranges: grey before 【, orange from 【 through 】, and grey after
-                    // it. For "ab【cd】e" these are [0,2), [2,6) and [6,7). The text must contain 【
-                    // before 】; otherwise indexOf returns -1 and setSpan rejects the negative or
-                    // reversed range.
-                    builder.setSpan(greySpan, 0, groupTextChat.getText().indexOf("【"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ForegroundColorSpan orangeSpan = new ForegroundColorSpan(0xFFDC9A4D);
-                    builder.setSpan(orangeSpan, groupTextChat.getText().indexOf("【"), groupTextChat.getText().indexOf("】") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ForegroundColorSpan tailSpan = new ForegroundColorSpan(0xFF383838);
-                    builder.setSpan(tailSpan, groupTextChat.getText().indexOf("】") + 1, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // it. For "ab【cd】e" these are [0,2), [2,6) and [6,7). Text without 【 before 】
+                    // is left without these colours.
+                    int markStart = value.indexOf("【");
+                    int markEnd = value.indexOf("】");
+                    if (markStart >= 0 && markEnd > markStart) {
+                        builder.setSpan(greySpan, 0, markStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ForegroundColorSpan orangeSpan = new ForegroundColorSpan(0xFFDC9A4D);
+                        builder.setSpan(orangeSpan, markStart, markEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ForegroundColorSpan tailSpan = new ForegroundColorSpan(0xFF383838);
+                        builder.setSpan(tailSpan, markEnd + 1, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     textLeftHolder.tv_content.setText(builder);
                     // Overrides the default bubble set above, so it must stay after it.
                     textLeftHolder.tv_content.setBackgroundResource(R.drawable.bg_square_manager_text);

@@ -54,7 +54,7 @@ public class RecommendFilterLabelAdapter extends RecyclerView.Adapter<RecommendF
                 // The highlight is recorded before the listener runs. The full refresh afterwards
                 // redraws both the old and the new selection.
                 selectOn = position;
-                listener.onItemClick(position, labelHolder.label_name);
+                listener.onItemClick(position, v);
                 notifyDataSetChanged();
             }
         });

@@ -357,7 +357,7 @@ public class RecommendFragment extends BaseFragment implements ChatViews, Recomm
             return;
         }
         // The cursor comes from page 1 only, so later pages keep the same reference point.
-        if (page == 1) {
+        if (page == 1 && list.size() > 0) {
             lastLoginTime = list.get(0).getUser().getLoginTime();
         }
         ll_icon.setVisibility(View.VISIBLE);
@@ -370,8 +370,8 @@ public class RecommendFragment extends BaseFragment implements ChatViews, Recomm
             views[1].setData(data.get(1));
         }
         // Keeps the queue topped up: while it holds 5 or fewer cards, the next page is fetched
-        // right away.
-        if (data.size() <= 5) {
+        // right away, unless this page came back empty.
+        if (data.size() <= 5 && list.size() > 0) {
             page++;
             request();
         }

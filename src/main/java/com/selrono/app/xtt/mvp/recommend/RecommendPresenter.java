@@ -40,20 +40,20 @@ public class RecommendPresenter implements BasePresenter {
             public void onSuccess(NetWordResult result) {
                 RecommendListResult listResult = GsonUtil.GsonToBean(result.getResult(), RecommendListResult.class);
 
-                Logutil.printD("tipsStr:" + listResult.getHint() + "    userId:" + listResult.getUsers().get(0).getUser().getUserId());
+                Logutil.printD("tipsStr:" + listResult.getHint() + "    userId:" + (listResult.getUsers().isEmpty() ? 0 : listResult.getUsers().get(0).getUser().getUserId()));
                 // A blank hint reaches the view as user id 0 and an empty tip. Otherwise the hint
-                // is paired with the first listed user's id.
+                // is paired with the first listed user's id, or 0 when the list is empty.
                 if (StringUtil.isBlank(listResult.getHint()))
                     views.onGetData(listResult.getUsers(), 0, "");
                 else
-                    views.onGetData(listResult.getUsers(), listResult.getUsers().get(0).getUser().getUserId(), listResult.getHint());
+                    views.onGetData(listResult.getUsers(), listResult.getUsers().isEmpty() ? 0 : listResult.getUsers().get(0).getUser().getUserId(), listResult.getHint());
             }
 
             @Override
             public void onFail(NetWordResult result, String message) {
                 // Code 10009 also signals no data. The message is still shown below for every
                 // failure, including this one.
-                if (result.getError().getCode() == 10009) {
+                if (result != null && result.getError().getCode() == 10009) {
                     views.noData();
                 }
                 views.onMessageShow(message);

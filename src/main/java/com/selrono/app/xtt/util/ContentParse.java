@@ -342,7 +342,7 @@ public class ContentParse {
                 for (Integer i : colorMap.keySet()) {
                     // The colorType string is parsed as an int and mapped to a color through
                     // JumpColorEnum.
-                    ds.setColor(JumpColorEnum.getType(Integer.parseInt(colorMap.get(i))).getColorValue());
+                    ds.setColor(JumpColorEnum.getType(Integer.parseInt(colorMap.get(id))).getColorValue());
                     ds.setUnderlineText(false);
                 }
             }

@@ -100,6 +100,9 @@ public class OkhttpUploadMultipleFileUtil {
                 final long total = body.contentLength();
                 try {
                     json = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 } finally {
                     response.close();
                 }

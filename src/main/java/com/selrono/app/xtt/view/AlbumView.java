@@ -245,6 +245,7 @@ public class AlbumView extends LinearLayout implements ConfigViews {
 
                     @Override
                     public void onUploadFail(String info) {
+                        activity.dissmissProgressDlg();
                         activity.showCustomToast(info);
                     }
 
@@ -261,6 +262,8 @@ public class AlbumView extends LinearLayout implements ConfigViews {
                     fileUtil.upload(Constant.PROXY_SERVER_URL + "/api/files/upload", files, 2);
                 } catch (NetworkErrorException e) {
                     e.printStackTrace();
+                    activity.dissmissProgressDlg();
+                    activity.showCustomToast("网络异常，请稍后重试");
                 }
                 break;
             // Goes to the next step without uploading anything and leaves the stored photo list

@@ -81,7 +81,7 @@ public class ChildView extends LinearLayout implements ConfigViews{
                 // while the delayed nextView is pending.
                 if (!selected) {
                     selected = true;
-                    TextView tv_name = (TextView) rlv.getChildAt(pos).findViewById(R.id.tv_name);
+                    TextView tv_name = (TextView) rlv.getLayoutManager().findViewByPosition(pos).findViewById(R.id.tv_name);
                     tv_name.setTextColor(0xffffffff);
                     tv_name.setBackgroundResource(R.drawable.btn_next_enable);
                     RegisterModel model = UserUtil.register();

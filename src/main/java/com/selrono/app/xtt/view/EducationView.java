@@ -74,9 +74,8 @@ public class EducationView extends LinearLayout implements ConfigViews {
                     return;
                 }
                 selected = true;
-                // The adapter position is used as a child index. These match only while every row
-                // is laid out and the list is not scrolled.
-                final TextView tv_title = (TextView) rlv.getChildAt(index)
+                // The adapter position is resolved to its row view through the layout manager.
+                final TextView tv_title = (TextView) rlv.getLayoutManager().findViewByPosition(index)
                         .findViewById(R.id.tv_name);
                 tv_title.setTextColor(Color.WHITE);
                 tv_title.setBackgroundResource(R.drawable.btn_next_enable);

@@ -158,14 +158,17 @@ public class HabitsView extends LinearLayout implements ConfigViews {
                     case 1:
                         // options1 indexes the list passed to setPicker for the same index, so
                         // both switches must keep the same mapping.
+                        if (options1 < 0 || options1 >= data1.size()) return;
                         tv_smoke.setText(data1.get(options1).getPickerViewText());
                         smokePos = data1.get(options1).getPos();
                         break;
                     case 2:
+                        if (options1 < 0 || options1 >= data2.size()) return;
                         tv_drink.setText(data2.get(options1).getPickerViewText());
                         alcoholPos = data2.get(options1).getPos();
                         break;
                     case 3:
+                        if (options1 < 0 || options1 >= data3.size()) return;
                         tv_pets.setText(data3.get(options1).getPickerViewText());
                         petPos = data3.get(options1).getPos();
                         break;

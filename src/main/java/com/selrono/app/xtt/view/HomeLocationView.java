@@ -66,7 +66,7 @@ public class HomeLocationView extends LinearLayout implements ConfigViews{
 
         @Override
         public void onFail() {
-
+            activity.dissmissProgressDlg();
         }
     };
     public HomeLocationView(RegisterActivity activity,Context context,int type) {
@@ -151,7 +151,7 @@ public class HomeLocationView extends LinearLayout implements ConfigViews{
 
     @Override
     public void onMessageShow(String msg) {
-
+        activity.dissmissProgressDlg();
     }
     @Override
     public void onFinish() {

@@ -77,7 +77,7 @@ public class HouseView extends LinearLayout implements ConfigViews{
             public void onClick(final int position) {
                 if(!selected){
                     selected=true;
-                    TextView tv_name=(TextView) rlv.getChildAt(position).findViewById(R.id.tv_name);
+                    TextView tv_name=(TextView) rlv.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_name);
                     tv_name.setTextColor(Color.WHITE);
                     tv_name.setBackgroundResource(R.drawable.btn_next_enable);
                     RegisterModel model= UserUtil.register();

@@ -358,7 +358,8 @@ public class OpLikeStandardVoView extends LinearLayout implements ConfigViews {
         selectModels.add(selectModel);
         // The rows come from the cached config's income types. initData requests the config when
         // these are missing.
-        for (int i = 0; i < AppUtil.config().getIncomeType().size(); i++) {
+        for (int i = 0; AppUtil.config().getIncomeType() != null
+                && i < AppUtil.config().getIncomeType().size(); i++) {
             selectModel = new SelectableSelectModel();
             selectModel.setSelected(false);
             selectModel.setDetail(((SelectModel) AppUtil.config().getIncomeType().get(i)).getDetail());
@@ -366,6 +367,7 @@ public class OpLikeStandardVoView extends LinearLayout implements ConfigViews {
             selectModels.add(selectModel);
         }
 
+        incomeSelect = UserUtil.register().getLikeStandardVo().getIncomeType();
         for (int i = 0; i < selectModels.size(); i++) {
             // Every row whose pos equals the stored income type is marked, and save is enabled.
             // When no row matches, nothing is preselected and save keeps its layout state.
@@ -452,6 +454,7 @@ public class OpLikeStandardVoView extends LinearLayout implements ConfigViews {
             selectModels.add(selectModel);
         }
 
+        educationSelect = UserUtil.register().getLikeStandardVo().getEducationType();
         for (int i = 0; i < selectModels.size(); i++) {
             if (UserUtil.register().getLikeStandardVo().getEducationType() == selectModels.get(i).getPos()) {
                 selectModels.get(i).setSelected(true);
@@ -487,7 +490,7 @@ public class OpLikeStandardVoView extends LinearLayout implements ConfigViews {
     }
 
     /**
-     * This starts at -1, like incomeSelect, until a row is tapped.
+     * Like incomeSelect, this is set to the stored value when the dialog opens, then to the tapped row.
      */
     private int educationSelect=-1;
 

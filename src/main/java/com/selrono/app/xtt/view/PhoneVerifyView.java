@@ -198,6 +198,7 @@ public class PhoneVerifyView extends LinearLayout implements RegisterViews {
             case R.id.tv_onekey:
                 if (!checkBox.isChecked()) {
                     ToastCommon.showMyToast(context, "请先同意用户协议");
+                    return;
                 }
                 // Below API 23 permissions are granted at install, so no runtime request is
                 // needed. checkPersmissionAvaiable relies on an API 23 method.
@@ -217,6 +218,7 @@ public class PhoneVerifyView extends LinearLayout implements RegisterViews {
             case R.id.tv_other:
                 if (!checkBox.isChecked()) {
                     ToastCommon.showMyToast(context, "请先同意用户协议");
+                    return;
                 }
                 rl_phoneverify.setVisibility(View.GONE);
                 rl_phone.setVisibility(View.VISIBLE);

@@ -133,7 +133,7 @@ public class RangeBarView extends View {
                 float toLow = Math.abs(at - position(currentMin));
                 float toHigh = Math.abs(at - position(currentMax));
                 if (toLow == toHigh) {
-                    dragging = valueAt(at) < currentMin ? 1 : 2;
+                    dragging = valueAt(at) < currentMin || currentMin == maxValue ? 1 : 2;
                 } else {
                     dragging = toLow < toHigh ? 1 : 2;
                 }

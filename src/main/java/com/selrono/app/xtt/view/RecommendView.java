@@ -544,6 +544,10 @@ public class RecommendView extends RelativeLayout implements ChatCustomViews {
             public void OnBannerClick(int position) {
                 // Viewers whose own face state is 0 are asked to upload a photo instead of opening
                 // the full-size preview.
+                if (UserUtil.user() == null) {
+                    showLoginDialog();
+                    return;
+                }
                 if (UserUtil.user().getUser().getFaceState() == 0) {
                     showIosDlg();
                     return;
@@ -591,7 +595,7 @@ public class RecommendView extends RelativeLayout implements ChatCustomViews {
         tv_age.setText(StringUtil.getAgeFromBirthTime(model.getUser().getBirthDate()) + "岁·" + model.getUser().getConstellation());
         if (AppUtil.config() != null) {
             if (AppUtil.config().isHasSwitch()) {
-                if (UserUtil.user().getUser().getVip() == 1) {
+                if (UserUtil.user() != null && UserUtil.user().getUser().getVip() == 1) {
                     tv_login_time.setText(model.getUser().getLoginTimeDesc());
                     img_time.setImageResource(R.mipmap.icon_login_time);
                 } else {
@@ -1139,6 +1143,7 @@ public class RecommendView extends RelativeLayout implements ChatCustomViews {
                 break;
             default:
                 initSize6();
+                ll_parent6.setVisibility(VISIBLE);
                 break;
         }
         for (int j = 0; j < imageViews.size(); j++) {

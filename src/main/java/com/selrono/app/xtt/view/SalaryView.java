@@ -103,7 +103,7 @@ public class SalaryView extends LinearLayout implements ConfigViews {
                     return;
                 }
                 selected = true;
-                View item = rlv.getChildAt(position);
+                View item = rlv.getLayoutManager().findViewByPosition(position);
                 TextView tv_name = item.findViewById(R.id.tv_name);
                 tv_name.setTextColor(Color.WHITE);
                 tv_name.setBackgroundResource(R.drawable.btn_next_enable);

@@ -225,7 +225,7 @@ public class SchoolView extends LinearLayout implements ConfigViews {
 
         @Override
         public void onFail() {
-
+            activity.dissmissProgressDlg();
         }
     };
     private ArrayList<String> universities = new ArrayList<>();
@@ -275,7 +275,7 @@ public class SchoolView extends LinearLayout implements ConfigViews {
 
     @Override
     public void onMessageShow(String message) {
-
+        activity.dissmissProgressDlg();
     }
 
     @Override

@@ -87,9 +87,8 @@ public class ShapeView extends LinearLayout implements ConfigViews {
             public void onClick(int pos) {
                 if (!selected) {
                     selected = true;
-                    // getChildAt indexes the RecyclerView's attached child views, not adapter
-                    // positions.
-                    TextView tv = (TextView) rlv.getChildAt(pos)
+                    // findViewByPosition looks up the attached view by adapter position.
+                    TextView tv = (TextView) rlv.getLayoutManager().findViewByPosition(pos)
                             .findViewById(R.id.tv_name);
                     tv.setTextColor(Color.WHITE);
                     tv.setBackgroundResource(R.drawable.btn_next_enable);
@@ -159,6 +158,7 @@ public class ShapeView extends LinearLayout implements ConfigViews {
         } else {
             data.addAll(AppUtil.config().getShapeFemaleType());
         }
+        adapter.notifyDataSetChanged();
     }
 
     @OnClick(R.id.tv_jump)

@@ -403,7 +403,7 @@ public class TopLoadMoreRecycleView extends RecyclerView {
 		@Override
 		public void onBindViewHolder( ViewHolder viewHolder, int position) {
 			// The extra rows need no binding. Every other position goes to the wrapped adapter
-			// unchanged.
+			// shifted past the header.
 			int viewType=getItemViewType(position);
 			if(viewType == ITEM_TYPE_HEADER ||
 					viewType == ITEM_TYPE_FOOTER ||
@@ -411,13 +411,19 @@ public class TopLoadMoreRecycleView extends RecyclerView {
 					viewType == ITEM_TYPE_LOAD_MORE) {
 
 			} else {
-				mOriginalAdapter.onBindViewHolder(viewHolder, position);
+				mOriginalAdapter.onBindViewHolder(viewHolder, getRealItemPosition(position));
 			}
 		}
 
 		@Override
 		public int getItemCount() {
-			return mOriginalAdapter.getItemCount();
+			// The load-more row takes the wrapped adapter's last row (the chat adapters end with a
+			// spacer row for it), so only the header, footer and empty rows are added.
+			int count = mOriginalAdapter.getItemCount();
+			if(count == 0 && mEmptyView != null) count++;
+			if(mHeaderView != null) count++;
+			if(mFooterView != null) count++;
+			return count;
 		}
 
 		@Override
@@ -437,7 +443,7 @@ public class TopLoadMoreRecycleView extends RecyclerView {
 			} else if(mIsLoadMoreEnabled && position == getLoadMorePosition()) {
 				return ITEM_TYPE_LOAD_MORE;
 			}
-			return mOriginalAdapter.getItemViewType(position);
+			return mOriginalAdapter.getItemViewType(getRealItemPosition(position));
 		}
 
 		private int getRealItemPosition( int position) {

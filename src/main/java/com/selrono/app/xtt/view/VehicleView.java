@@ -92,7 +92,7 @@ public class VehicleView extends LinearLayout implements ConfigViews {
                 // the saved choice nor schedule another nextView.
                 if (!selected) {
                     selected = true;
-                    TextView txt = (TextView) rlv.getChildAt(pos).findViewById(R.id.tv_name);
+                    TextView txt = (TextView) rlv.getLayoutManager().findViewByPosition(pos).findViewById(R.id.tv_name);
                     txt.setTextColor(Color.WHITE);
                     txt.setBackgroundResource(R.drawable.btn_next_enable);
                     RegisterModel model = UserUtil.register();

@@ -219,13 +219,13 @@ public class WorkLocationView extends LinearLayout implements ConfigViews{
 
         @Override
         public void onFail() {
-
+            activity.dissmissProgressDlg();
         }
     };
 
     @Override
     public void onMessageShow(String message) {
-
+        activity.dissmissProgressDlg();
     }
 
     public void dissmiss(){

@@ -188,9 +188,13 @@ public class WorkView extends LinearLayout implements ConfigViews{
                 .setOutSideCancelable(false)
                 .build();
 
-        // This needs at least one first-level item with at least one sub-item, or it throws.
+        // This needs at least one first-level item, or it throws.
         // onOptionsSelect overwrites the value before saving.
-        workStr = option1.get(0).getName()+","+option2s.get(0).get(0).getName();
+        if (option2s.get(0).size()>0){
+            workStr = option1.get(0).getName()+","+option2s.get(0).get(0).getName();
+        }else {
+            workStr = option1.get(0).getName();
+        }
 
         // A two-wheel picker with no preselection, starting at 0, 0.
         pickerView.setPicker(option1, option2s);
@@ -283,7 +287,7 @@ public class WorkView extends LinearLayout implements ConfigViews{
 
         @Override
         public void onFail() {
-
+            activity.dissmissProgressDlg();
         }
     };
 
@@ -301,6 +305,6 @@ public class WorkView extends LinearLayout implements ConfigViews{
 
     @Override
     public void onMessageShow(String message) {
-
+        activity.dissmissProgressDlg();
     }
 }

@@ -278,6 +278,11 @@ public class RecordButton extends AppCompatButton {
                     showVoiceDialog(0);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // The gesture was taken away; the clip is discarded through the up path below.
+                if (recordState == RECORD_ON) {
+                    isCanceled = true;
+                }
             case MotionEvent.ACTION_UP:
             	Logutil.printD("recordCd:"+recordCd);
                 // If the timer already stopped at the maximum, up only clears recordCd.

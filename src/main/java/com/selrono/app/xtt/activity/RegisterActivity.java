@@ -530,8 +530,8 @@ public class RegisterActivity extends BaiduBaseActivity implements ConfigViews, 
     @Override
     public void onRegister(NetWordResult result) {
         dissmissProgressDlg();
-        // IMHelper logout runs only when TIMManager reports no logged-in user.
-        if(StringUtil.isBlank(TIMManager.getInstance().getLoginUser())){
+        // IMHelper logout runs only when TIMManager reports a logged-in user.
+        if(!StringUtil.isBlank(TIMManager.getInstance().getLoginUser())){
             IMHelper.getInstance().logout();
         }
         RegisterUserModel userModel = GsonUtil.GsonToBean(result.getResult(), RegisterUserModel.class);
@@ -545,7 +545,7 @@ public class RegisterActivity extends BaiduBaseActivity implements ConfigViews, 
      */
     @Override
     public void onLogin(NetWordResult result) {
-        if(StringUtil.isBlank(TIMManager.getInstance().getLoginUser())){
+        if(!StringUtil.isBlank(TIMManager.getInstance().getLoginUser())){
             IMHelper.getInstance().logout();
         }
         UserLoginModel model = GsonUtil.GsonToBean(result.getResult(), UserLoginModel.class);

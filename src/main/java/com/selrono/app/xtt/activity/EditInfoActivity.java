@@ -447,6 +447,7 @@ public class EditInfoActivity extends BaiduBaseActivity
                         util.upload(Constant.PROXY_SERVER_URL + "/api/files/upload", map2, 1);
                     } catch (NetworkErrorException e) {
                         e.printStackTrace();
+                        dissmissProgressDlg();
                     }
                     break;
                 default:
@@ -871,7 +872,7 @@ public class EditInfoActivity extends BaiduBaseActivity
             // The stored address is "province,city,area". Each level is searched only if the level
             // above it matched, and if names repeat, the last match wins. A level that is not
             // found stays -1.
-            String[] adress = UserUtil.user().getUserDetail().getWorkAddress().split(",");
+            String[] adress = StringUtil.isBlank(UserUtil.user().getUserDetail().getWorkAddress()) ? new String[0] : UserUtil.user().getUserDetail().getWorkAddress().split(",");
             Logutil.printD("length:" + adress.length);
             if (adress.length > 0) {
                 for (int k = 0; k < provinces.size(); k++) {

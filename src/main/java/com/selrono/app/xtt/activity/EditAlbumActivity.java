@@ -378,7 +378,8 @@ public class EditAlbumActivity extends BaiduBaseActivity implements AlbumViews {
 
                 @Override
                 public void onUploadFail(String erro) {
-
+                    dissmissProgressDlg();
+                    showCustomToast(erro);
                 }
 
                 @Override
@@ -396,6 +397,7 @@ public class EditAlbumActivity extends BaiduBaseActivity implements AlbumViews {
                 okhttpUploadMultipleFileUtil.upload2(Constant.PROXY_SERVER_URL + "/api/files/upload", files, 2);
             } catch (NetworkErrorException e) {
                 e.printStackTrace();
+                dissmissProgressDlg();
             }
         } else {
             setPhotoReq();

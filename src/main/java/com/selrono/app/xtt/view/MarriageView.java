@@ -77,7 +77,7 @@ public class MarriageView extends LinearLayout implements ConfigViews {
                 // only once.
                 if (selected) return;
                 selected = true;
-                TextView tv_name = rlv.getChildAt(pos).findViewById(R.id.tv_name);
+                TextView tv_name = rlv.getLayoutManager().findViewByPosition(pos).findViewById(R.id.tv_name);
                 tv_name.setTextColor(Color.WHITE);
                 tv_name.setBackgroundResource(R.drawable.btn_next_enable);
                 RegisterModel registerModel = UserUtil.register();

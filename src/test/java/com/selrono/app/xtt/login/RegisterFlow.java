@@ -372,6 +372,11 @@ class RegisterFlow {
 
     /** Opens a one-choice dialog, taps a row, saves; the row's text. */
     private static String choice(View step, int opener, int index) throws Exception {
+        return choice(step, opener, index, R.id.tv_save);
+    }
+
+    /** Opens a one-choice dialog, taps a row, then a button of the dialog (save, or the X that closes it); the row's text. */
+    static String choice(View step, int opener, int index, int button) throws Exception {
         tap(step.findViewById(opener));
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView rv = dialog.findViewById(R.id.rlv_oplike_income);
@@ -379,7 +384,7 @@ class RegisterFlow {
         View row = rv.getChildAt(index);
         String text = ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
         tap(row);
-        tap(dialog.findViewById(R.id.tv_save));
+        tap(dialog.findViewById(button));
         return text;
     }
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,6 +76,16 @@ public class RegisterTest {
         while (flow.type() != 21) {
             if (flow.type() == 7) {
                 assertEquals(View.VISIBLE, flow.current().findViewById(R.id.ll_2).getVisibility());
+            }
+            if (flow.type() == 23) {
+                // a row tapped in the income dialog that was then closed with the X is not saved by a later save
+                View step = flow.current();
+                RegisterFlow.choice(step, R.id.tv_income, 1, R.id.tv_save);
+                int saved = UserUtil.register().getLikeStandardVo().getIncomeType();
+                RegisterFlow.choice(step, R.id.tv_income, 2, R.id.img_close);
+                LoginFlow.tap(step.findViewById(R.id.tv_income));
+                LoginFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save));
+                assertEquals(saved, UserUtil.register().getLikeStandardVo().getIncomeType());
             }
             flow.step(true);
         }
@@ -154,6 +165,13 @@ public class RegisterTest {
         flow.education = 0;
         flow.start();
         while (flow.type() != 21) flow.step(false);
+        // the agreement unticked: one-key and the other-phone button only ask for it
+        View phoneStep = flow.current();
+        for (int button : new int[]{R.id.tv_onekey, R.id.tv_other}) {
+            LoginFlow.tap(phoneStep.findViewById(button));
+            assertEquals("请先同意用户协议", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, phoneStep.findViewById(R.id.rl_phone).getVisibility());
+        }
         flow.phone(PHONE);
 
         assertFalse(flow.shown.contains(7));
@@ -172,6 +190,32 @@ public class RegisterTest {
         assertTrue(String.valueOf(home), home instanceof HomeActivity);
         assertEquals(member, UserUtil.user().getUser().getUserId());
         assertEquals(member, BackendServer.userId(PHONE));
+    }
+
+    @Test
+    public void aRegisterThatFailsAtTheLastStepIsSentAgainOnTheNextTap() throws Exception {
+        // a phone with no account logs in: the wizard leaves its phone step out and registers at its last step
+        RegisterFlow.grantPermissions();
+        RegisterFlow flow = new RegisterFlow((RegisterActivity) LoginFlow.login(PHONE));
+        flow.start();
+        while (flow.type() != 23) flow.step(false);
+        View last = flow.current();
+        int toasts = ShadowToast.shownToastCount();
+        BackendServer.stop();
+        try {
+            LoginFlow.tap(last.findViewById(R.id.tv_jump));
+            LoginFlow.await(() -> ShadowToast.shownToastCount() == toasts + 1);
+        } finally {
+            BackendServer.start();
+        }
+        assertEquals(0, BackendServer.userId(PHONE));
+        assertEquals(last, flow.current());
+
+        // the next tap on skip sends the register again; with the server back it goes through
+        flow.step(false);
+        flow.firstLike();
+        assertTrue(LoginFlow.next() instanceof HomeActivity);
+        assertEquals(BackendServer.userId(PHONE), UserUtil.user().getUser().getUserId());
     }
 
     @Test

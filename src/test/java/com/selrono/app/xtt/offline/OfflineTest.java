@@ -83,6 +83,13 @@ public class OfflineTest {
     public void anEventListsItsMembersAndASwapLikesAndSendsTheMessage() throws Exception {
         OfflineActivityActivity event = openEvent();
         assertEquals("小美", card(event));
+        // the first next asks; closing the question with back keeps her in front and both buttons usable
+        ButlerFlow.click(event, R.id.tv_next);
+        ShadowDialog.getLatestDialog().cancel();
+        ButlerFlow.settle();
+        assertTrue(event.findViewById(R.id.tv_next).isEnabled());
+        assertTrue(event.findViewById(R.id.tv_swap).isEnabled());
+        assertEquals("小美", card(event));
 
         ButlerFlow.click(event, R.id.tv_swap);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -132,6 +132,14 @@ public class ChatTest {
 
         tap(chat, R.id.img_voice);
         View record = chat.findViewById(R.id.btn_voice);
+        // a gesture taken over by a parent ends in cancel: the recording stops and nothing is sent
+        long first = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(first, first, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1500);
+        record.dispatchTouchEvent(MotionEvent.obtain(first, first + 1500, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        Host.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(5, ((RecyclerView) chat.findViewById(R.id.rlv)).getAdapter().getItemCount());
         long down = SystemClock.uptimeMillis();
         record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         Thread.sleep(1500);

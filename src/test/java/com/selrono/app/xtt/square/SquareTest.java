@@ -84,7 +84,13 @@ public class SquareTest {
         assertTrue(ButlerFlow.until(() -> ButlerFlow.texts(square.findViewById(R.id.rlv)).toString().contains("来广场聊聊")));
         peer.poll();
 
-        ((EditText) square.findViewById(R.id.edt_content)).setText("大家好");
+        // a trailing space taken back with the keyboard's delete key (no mention in the text)
+        EditText edit = square.findViewById(R.id.edt_content);
+        edit.setText("大家好 ");
+        edit.setSelection(edit.length());
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("大家好", edit.getText().toString());
         ButlerFlow.click(square, R.id.img_send);
         assertEquals(1, squareTexts(peer.await("大家好"), "大家好").size());
         assertTrue(ButlerFlow.until(() -> ButlerFlow.texts(square.findViewById(R.id.rlv)).contains("大家好")));

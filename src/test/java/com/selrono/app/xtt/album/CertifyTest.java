@@ -122,6 +122,23 @@ public class CertifyTest {
     }
 
     @Test
+    public void houseCertificationKeepsTheWorkPlaceWhenTheRegionPickerIsClosedWithoutAChoice() throws Exception {
+        Activity hub = openHub(AlbumFlow.login(new String[]{"310000", "310100", "310115"}, "13800000026"));
+        Host.click(hub, R.id.tv_certify2);
+        Activity house = Host.next();
+        // The picker is opened on the work place and closed with its cancel button: nothing was chosen.
+        Host.click(house, R.id.ll_address);
+        HomeFlow.cancelPicker();
+        assertEquals("上海市 上海市 浦东新区", text(house, R.id.tv_location));
+        AlbumFlow.tap(house, R.id.ll_example);
+        AlbumFlow.clickInDialog("从相册中选择");
+        AlbumFlow.pick(house, AlbumFlow.image("deed", 0x8E24AA));
+        AlbumFlow.touch(house.findViewById(R.id.tv_commit));
+        assertTrue(house.isFinishing());
+        assertEquals("上海市", authState().get("houseCity").getAsString());
+    }
+
+    @Test
     public void carCertificationPicksABrandFromTheConfigFileAndBothAreThenUnderReviewInTheHub() throws Exception {
         Activity home = AlbumFlow.login("13800000023");
         submitted(1, "北京市,北京市,朝阳区");

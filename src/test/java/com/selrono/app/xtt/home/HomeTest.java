@@ -224,6 +224,8 @@ public class HomeTest {
 
     @Test
     public void aGuestBrowsesWomenUntilTheSkipLimitAsksForALogin() throws Exception {
+        // The config switch is on: a card offers a guest, as any member who is not VIP, to see who is online.
+        BackendServer.setHasSwitch(true);
         for (int i = 0; i < 3; i++) HomeFlow.register("1390000000" + i, 2, "女" + i, "1995-01-0" + (i + 1), "height", "160");
         HomeFlow.register("13700000001", 1, "男A", "1992-01-01", "height", "175");
         Activity entry = Host.launch(LoginFlow.launcher());
@@ -245,12 +247,20 @@ public class HomeTest {
         Host.click(pick, R.id.tv_save);
         HomeFlow.returnResult(home, pick);
 
+        assertEquals("查看是否在线", HomeFlow.text(HomeFlow.frontCard(home), R.id.tv_time));
         List<String> shown = new ArrayList<>();
         shown.add(HomeFlow.frontName(home));
         // A guest may not like, and may skip 15 times; the 16th skip asks for a login.
         HomeFlow.tapCard(home, R.id.tv_swap);
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_register) != null);
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog liked = ShadowDialog.getLatestDialog();
+        assertTrue(liked.findViewById(R.id.tv_register) != null);
+        liked.dismiss();
+        // Nor may a guest open a card's photo full size.
+        ViewPager pages = (ViewPager) ((ViewGroup) HomeFlow.frontCard(home).findViewById(R.id.banner)).getChildAt(0);
+        pages.getChildAt(0).performClick();
+        Dialog photo = ShadowDialog.getLatestDialog();
+        assertTrue(photo != liked && photo.isShowing() && photo.findViewById(R.id.tv_register) != null);
+        photo.dismiss();
         for (int i = 0; i < 15; i++) {
             String name = HomeFlow.tapCard(home, R.id.tv_next);
             if (!shown.contains(name)) shown.add(name);
@@ -401,6 +411,16 @@ public class HomeTest {
         HomeFlow.returnResult(home, pick);
         assertEquals("有房", HomeFlow.frontName(home));
         assertEquals("有房", HomeFlow.tapCard(home, R.id.tv_next));
+        assertEquals(1, UserUtil.screenVo().getHouseState());
+
+        // Reopened, the house picker stands on the stored choice: confirming without turning keeps it.
+        Host.click(home, R.id.img_pick);
+        pick = (PickActivity) Host.next();
+        Host.click(pick, R.id.ll_house);
+        HomeFlow.pick();
+        assertEquals("已购买", HomeFlow.text(pick, R.id.tv_house));
+        Host.click(pick, R.id.tv_save);
+        HomeFlow.returnResult(home, pick);
         assertEquals(1, UserUtil.screenVo().getHouseState());
     }
 

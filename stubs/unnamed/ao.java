@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Stand-in for ARouter's entry point under its obfuscated name: a() = getInstance(),
- * a(path) = build(path). It hands on to Router.
+ * a(path) = build(path). It hands on to ARouter.
  */
 public final class ao {
 
@@ -18,6 +19,6 @@ public final class ao {
     }
 
     public Postcard a(String path) {
-        return Router.getInstance().build(path);
+        return ARouter.getInstance().build(path);
     }
 }

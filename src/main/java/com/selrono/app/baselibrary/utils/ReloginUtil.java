@@ -1,6 +1,6 @@
 package com.selrono.app.baselibrary.utils;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ReloginUtil {
 
@@ -10,6 +10,6 @@ public class ReloginUtil {
     public static void relogin() {
         // Runs ActivityCollector.clearAll first, then routes to /app/newlogin with clean set.
         ActivityCollector.clearAll();
-        Router.getInstance().build("/app/newlogin").withBoolean("clean", true).navigation();
+        ARouter.getInstance().build("/app/newlogin").withBoolean("clean", true).navigation();
     }
 }

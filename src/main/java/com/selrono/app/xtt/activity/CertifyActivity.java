@@ -24,7 +24,7 @@ import com.selrono.app.xtt.mvp.userauth.UserAuthPresenter;
 import com.selrono.app.xtt.mvp.userauth.UserAuthViews;
 import com.selrono.app.xtt.util.UserUtil;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Certification hub. It shows one row per auth type the user may do, with each type's state, and
@@ -156,7 +156,7 @@ public class CertifyActivity extends BaiduBaseActivity implements UserAuthViews 
         }
         // CLEAR_TOP with SINGLE_TOP reuses an instance of the target page already in the task and
         // removes anything above it, instead of stacking a second copy.
-        Router.getInstance()
+        ARouter.getInstance()
               .build("/app/housecertify")
               .withFlags(
                       Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -169,7 +169,7 @@ public class CertifyActivity extends BaiduBaseActivity implements UserAuthViews 
         if (UserUtil.user().getUserAuth().getVehicleState() == MineFragment.AUTH_STATUS_CETRIFING) {
           return;
         }
-        Router.getInstance()
+        ARouter.getInstance()
               .build("/app/carcertify")
               .withFlags(
                       Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -182,7 +182,7 @@ public class CertifyActivity extends BaiduBaseActivity implements UserAuthViews 
         if (UserUtil.user().getUserAuth().getEducationState() == MineFragment.AUTH_STATUS_CETRIFING) {
           return;
         }
-        Router.getInstance()
+        ARouter.getInstance()
               .build("/app/educationcertify")
               .withFlags(
                       Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -196,7 +196,7 @@ public class CertifyActivity extends BaiduBaseActivity implements UserAuthViews 
         if (UserUtil.user().getUserAuth().getFaceState() == MineFragment.AUTH_STATUS_CETRIFING) {
           return;
         }
-        Router.getInstance()
+        ARouter.getInstance()
               .build("/app/prefaceauth")
               .withFlags(
                       Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -105,7 +105,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Chat screen for one conversation with toUserId. It loads history from the IM conversation named
@@ -235,7 +235,7 @@ public class ChatActivity extends BaiduBaseActivity implements ChatViews, UserDe
 
         // Must run before initView and initData, which read toUserName, toUserId and groupId from
         // the injected fields.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         presenter = new ChatPresenter(this);
         presenter.start();
         vipItemPresenter = new VipItemPresenter(this);
@@ -1006,7 +1006,7 @@ public class ChatActivity extends BaiduBaseActivity implements ChatViews, UserDe
             public void onClick(View v) {
                 //跳转编辑页面
                 if (code == 20001 || code == 20002) {
-                    Router.getInstance().build("/app/editinfo")
+                    ARouter.getInstance().build("/app/editinfo")
                             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             .navigation(ChatActivity.this);
                 }

@@ -21,13 +21,13 @@ import com.selrono.app.xtt.util.UserUtil;
 
 import java.util.ArrayList;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/app/editheight")
 public class EditHeightActivity extends BaiduBaseActivity {
 
     /**
-     * Set from the "height" extra by Router.inject. It stays 0 when the extra is absent.
+     * Set from the "height" extra by ARouter's inject. It stays 0 when the extra is absent.
      */
     @Autowired
     int height;
@@ -45,7 +45,7 @@ public class EditHeightActivity extends BaiduBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_height);
         // Must run before initView, which passes height to the adapter.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         fullScreen(true);
         ButterKnife.bind(this);
         // initView creates the adapter that initData notifies. Swapping the two calls throws a

@@ -3,10 +3,10 @@ package com.selrono.app.xtt.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Run by Router.inject. It sets type from the "type" byte extra and keeps the field's current
+ * Run by ARouter's inject. It sets type from the "type" byte extra and keeps the field's current
  * value when the extra is absent.
  */
 public class HobbyListActivity$$ARouter$$Autowired implements ISyringe {
@@ -14,7 +14,7 @@ public class HobbyListActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     HobbyListActivity substitute = (HobbyListActivity)target;
     substitute.type = substitute.getIntent().getByteExtra("type", substitute.type);
   }

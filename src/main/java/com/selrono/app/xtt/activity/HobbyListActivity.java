@@ -27,7 +27,7 @@ import com.selrono.app.xtt.util.UserUtil;
 
 import java.util.ArrayList;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Reached through "/app/hobbylist". It edits which entries of one hobby category are selected and
@@ -44,7 +44,7 @@ public class HobbyListActivity extends BaiduBaseActivity {
     private HobbyListAdapter    adapter;
 
     /**
-     * Set by Router.inject from the "type" extra. It picks both the title and the list in the
+     * Set by ARouter's inject from the "type" extra. It picks both the title and the list in the
      * user's hobby map.
      */
     @Autowired
@@ -70,7 +70,7 @@ public class HobbyListActivity extends BaiduBaseActivity {
         setContentView(R.layout.activity_hobby_list);
         fullScreen(true);
         // Injection must come before initView, which reads type.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         ButterKnife.bind(this);
         initView();
         initDlg();
@@ -90,7 +90,7 @@ public class HobbyListActivity extends BaiduBaseActivity {
                 // result comes back with request code 2.
                 if(pos==-1){//添加
                     if(!adapter.isSelectMax()){
-                        Router.getInstance()
+                        ARouter.getInstance()
                                 .build("/app/newedithobby")
                                 .withByte("type",type)
                                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP)

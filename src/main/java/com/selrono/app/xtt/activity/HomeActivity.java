@@ -65,7 +65,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 import unnamed.BadgeUtil;
 import unnamed.PushUtil;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Home screen. It hosts three tab fragments in one container, while the fourth tab opens manager
@@ -265,7 +265,7 @@ public class HomeActivity extends BaiduBaseActivity implements IMHelper.IMLoginC
                 if (UserUtil.user() != null) {
                     hideManagerRed();
                     managerOn=true;
-                    Router.getInstance().build("/app/managerchat").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withOptionsCompat(ActivityOptionsCompat.makeCustomAnimation(this,R.anim.pickerview_slide_in_bottom,R.anim.activity_noanim)).navigation(this);
+                    ARouter.getInstance().build("/app/managerchat").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withOptionsCompat(ActivityOptionsCompat.makeCustomAnimation(this,R.anim.pickerview_slide_in_bottom,R.anim.activity_noanim)).navigation(this);
                 } else {
                     showLoginDialog();
                 }
@@ -534,7 +534,7 @@ public class HomeActivity extends BaiduBaseActivity implements IMHelper.IMLoginC
             @Override
             public void onClick(View view) {
                 if (box.isChecked()) {
-                    Router.getInstance().build("/app/register").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(HomeActivity.this);
+                    ARouter.getInstance().build("/app/register").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(HomeActivity.this);
                     dialog.dismiss();
                 } else {
                     showCustomToast("请同意协议");
@@ -546,7 +546,7 @@ public class HomeActivity extends BaiduBaseActivity implements IMHelper.IMLoginC
             @Override
             public void onClick(View view) {
                 if (box.isChecked()) {
-                    Router.getInstance().build("/app/login").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(HomeActivity.this);
+                    ARouter.getInstance().build("/app/login").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(HomeActivity.this);
                     dialog.dismiss();
                 } else {
                     showCustomToast("请同意协议");

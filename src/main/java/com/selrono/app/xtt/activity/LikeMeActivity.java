@@ -44,7 +44,7 @@ import com.selrono.app.xtt.view.NiuRecycleView;
 
 import java.util.ArrayList;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/app/likeme")
 public class LikeMeActivity extends BaiduBaseActivity implements LikeMeViews, UserDetailViews, VipViews{
@@ -121,7 +121,7 @@ public class LikeMeActivity extends BaiduBaseActivity implements LikeMeViews, Us
         vipItemPresenter = new VipItemPresenter(this);
         userDetailPresenter = new UserDetailPresenter(this);
         ButterKnife.bind(this);
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         initView();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.selrono.app.xtt.RECHARGE_SUCCESS");

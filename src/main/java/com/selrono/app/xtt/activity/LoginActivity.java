@@ -44,7 +44,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 登录注册页面
@@ -199,7 +199,7 @@ public class LoginActivity extends BaiduBaseActivity implements RegisterViews {
         switch (view.getId()) {
             case R.id.tv_agreement:
             case R.id.tv_agreement2:
-                Router.getInstance().build("/app/web").withString("protocolAddress", AppUtil.config().getProtocolAddress())
+                ARouter.getInstance().build("/app/web").withString("protocolAddress", AppUtil.config().getProtocolAddress())
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         .navigation(this);
                 break;
@@ -390,7 +390,7 @@ public class LoginActivity extends BaiduBaseActivity implements RegisterViews {
 
         // Collected activities are cleared before home opens and this screen finishes.
         ActivityCollector.clearAll();
-        Router.getInstance().build("/app/home").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(this);
+        ARouter.getInstance().build("/app/home").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(this);
         finish();
     }
 

@@ -60,7 +60,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/app/manager")
 public class ManagerActivity extends BaiduBaseActivity implements ButlerViews, UserAssetViews {
@@ -108,7 +108,7 @@ public class ManagerActivity extends BaiduBaseActivity implements ButlerViews, U
             switch (action) {
                 case "com.selrono.app.xtt.RECHARGE_SUCCESS":
                     showCustomToast("支付成功");
-                    Router.getInstance()
+                    ARouter.getInstance()
                             .build("/app/managerchat")
                             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             .withInt("num", serviceNum)
@@ -129,7 +129,7 @@ public class ManagerActivity extends BaiduBaseActivity implements ButlerViews, U
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manager);
         fullScreen(true);
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         ButterKnife.bind(this);
         presenter = new ButlerPresenter(this);
         assetPresenter = new UserAssetPresenter(this);
@@ -167,7 +167,7 @@ public class ManagerActivity extends BaiduBaseActivity implements ButlerViews, U
                 finish();
                 break;
             case R.id.tv_agreement:
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/app/web")
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         .withString("protocolAddress", AppUtil.config().getProtocolButler())
@@ -179,7 +179,7 @@ public class ManagerActivity extends BaiduBaseActivity implements ButlerViews, U
                     finish();
                     return;
                 }
-                Router.getInstance().build("/app/managerchat")
+                ARouter.getInstance().build("/app/managerchat")
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         .withOptionsCompat(ActivityOptionsCompat.makeCustomAnimation(this, R.anim.pickerview_slide_in_bottom, R.anim.activity_noanim))
                         .navigation(this);
@@ -284,7 +284,7 @@ public class ManagerActivity extends BaiduBaseActivity implements ButlerViews, U
                             @Override
                             public void run() {
                                 showCustomToast("支付成功");
-                                Router.getInstance()
+                                ARouter.getInstance()
                                         .build("/app/managerchat")
                                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                         .withInt("num", serviceNum)

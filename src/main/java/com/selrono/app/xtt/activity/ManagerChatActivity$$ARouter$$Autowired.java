@@ -3,7 +3,7 @@ package com.selrono.app.xtt.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies intent extras into the activity's autowired fields.
@@ -13,7 +13,7 @@ public class ManagerChatActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ManagerChatActivity substitute = (ManagerChatActivity)target;
     // A missing extra keeps the field's current value, so repeated injection is harmless.
     substitute.send = substitute.getIntent().getBooleanExtra("send", substitute.send);

@@ -75,7 +75,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Chat screen for one fixed one-to-one conversation, whose peer account is groupId. The message
@@ -154,7 +154,7 @@ public class ManagerChatActivity extends BaiduBaseActivity implements ChatCustom
         setContentView(R.layout.activity_manager_chat);
         ButterKnife.bind(this);
         // Fills num and send from the launching intent. Both are read further down in this method.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             setStatusBarColor(0xfff4f4f4);
         }
@@ -163,7 +163,7 @@ public class ManagerChatActivity extends BaiduBaseActivity implements ChatCustom
         presenter = new ChatCustomPresenter(this);
         presenter.start();
         setStatusBarTextBlack();
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         initView();
         // Must run before the send check below: it synchronously loads toUserId from UserUtil
         // before starting the async history request.

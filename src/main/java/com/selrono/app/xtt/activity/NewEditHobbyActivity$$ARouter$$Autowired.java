@@ -3,7 +3,7 @@ package com.selrono.app.xtt.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills NewEditHobbyActivity.type from the launching intent's "type" extra.
@@ -13,7 +13,7 @@ public class NewEditHobbyActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     NewEditHobbyActivity substitute = (NewEditHobbyActivity)target;
     // If the extra is absent or was not put as a byte, the field keeps its current value.
     substitute.type = substitute.getIntent().getByteExtra("type", substitute.type);

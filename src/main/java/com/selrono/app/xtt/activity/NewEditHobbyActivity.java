@@ -20,7 +20,7 @@ import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.mvp.hobby.HobbyPresenter;
 import com.selrono.app.xtt.mvp.hobby.HobbyViews;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Lets the user enter a custom tag for the category in type. The new id and name are returned to
@@ -39,7 +39,7 @@ public class NewEditHobbyActivity extends BaiduBaseActivity implements HobbyView
     setContentView(R.layout.activity_new_edit_hobby);
     // Injection has to run before getTopTitle(type) and addHobby, otherwise type keeps its default
     // 0 and the title is empty.
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     fullScreen(true);
     ButterKnife.bind(this);
     presenter = new HobbyPresenter(this);

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.util.AppUtil;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Entry screen. Login and registration open only after the agreement checkbox is ticked.
@@ -60,7 +60,7 @@ public class NewLoginActivity extends BaiduBaseActivity {
         }
         // CLEAR_TOP together with SINGLE_TOP reuses an existing instance of the target screen and
         // removes the screens above it, instead of stacking a new copy.
-        Router.getInstance()
+        ARouter.getInstance()
             .build("/app/login")
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .navigation(NewLoginActivity.this);
@@ -70,7 +70,7 @@ public class NewLoginActivity extends BaiduBaseActivity {
           showCustomToast("请先同意协议");
           return;
         }
-        Router.getInstance()
+        ARouter.getInstance()
             .build("/app/register")
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .navigation(NewLoginActivity.this);
@@ -78,7 +78,7 @@ public class NewLoginActivity extends BaiduBaseActivity {
       case R.id.tv_agreement:
       // The agreement link ignores the checkbox, so the terms can be read before they are
       // accepted.
-      Router.getInstance()
+      ARouter.getInstance()
               .build("/app/web")
               .withString("protocolAddress", AppUtil.config().getProtocolAddress())
               .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)

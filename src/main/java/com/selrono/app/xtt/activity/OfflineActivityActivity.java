@@ -69,7 +69,7 @@ import com.tencent.imsdk.TIMMessage;
 
 import java.util.ArrayList;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/app/offline")
 public class OfflineActivityActivity extends BaiduBaseActivity implements ChatViews, OfflineViews, UserDetailViews, VipViews {
@@ -119,7 +119,7 @@ public class OfflineActivityActivity extends BaiduBaseActivity implements ChatVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_activity);
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         fullScreen(true);
         ButterKnife.bind(this);
 

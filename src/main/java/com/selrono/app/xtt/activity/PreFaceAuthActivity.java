@@ -22,7 +22,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * A member's way into face certification: a portrait picked as the register wizard's portrait
@@ -74,7 +74,7 @@ public class PreFaceAuthActivity extends BaiduBaseActivity implements View.OnCli
                 if (Build.VERSION.SDK_INT >= 23 && !checkPersmissionAvaiable(Manifest.permission.CAMERA)) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 101);
                 } else {
-                    Router.getInstance().build("/app/facecertify").withString("face", faceStr).withBoolean("register", false).navigation(this, 16);
+                    ARouter.getInstance().build("/app/facecertify").withString("face", faceStr).withBoolean("register", false).navigation(this, 16);
                 }
                 break;
         }

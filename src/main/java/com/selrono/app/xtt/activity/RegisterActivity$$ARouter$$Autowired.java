@@ -3,14 +3,14 @@ package com.selrono.app.xtt.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class RegisterActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     RegisterActivity substitute = (RegisterActivity)target;
     // String extras become null when absent.
     substitute.wechat = substitute.getIntent().getStringExtra("wechat");

@@ -83,7 +83,7 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.RollingCharStrategies;
 
 /**
@@ -168,7 +168,7 @@ public class RegisterActivity extends BaiduBaseActivity implements ConfigViews, 
         registerPresenter = new RegisterPresenter(this, this);
         // Must run before getConfig, because onConfig reads hide and the step views read wechat,
         // loginToken and loginAuthRecordId.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         ButterKnife.bind(this);
         presenter = new ConfigPresenter(this);
         presenter.getConfig();
@@ -210,7 +210,7 @@ public class RegisterActivity extends BaiduBaseActivity implements ConfigViews, 
                 behaviorPresenter.addBehavior(BehaviorEnum.REG.getType(), RegisterProcessType.REG_1001.getType(), SystemUtil.getUDID(this));
                 // Request code 1 comes back in onActivityResult, which builds the first step on
                 // RESULT_OK.
-                Router.getInstance().build("/app/splansh").withBoolean("hide", true).navigation(this, 1);
+                ARouter.getInstance().build("/app/splansh").withBoolean("hide", true).navigation(this, 1);
                 ll_splansh.setVisibility(View.GONE);
                 ll_parent.setVisibility(View.VISIBLE);
                 break;
@@ -219,7 +219,7 @@ public class RegisterActivity extends BaiduBaseActivity implements ConfigViews, 
 
     public void goVip() {
         behaviorPresenter.addBehavior(BehaviorEnum.REG.getType(), RegisterProcessType.REG_1003.getType(), SystemUtil.getUDID(this));
-        Router.getInstance().build("/app/vipcenter").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).withBoolean("show", true).navigation(this);
+        ARouter.getInstance().build("/app/vipcenter").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).withBoolean("show", true).navigation(this);
     }
 
     @Override
@@ -552,7 +552,7 @@ public class RegisterActivity extends BaiduBaseActivity implements ConfigViews, 
         UserUtil.saveUserMine(model);
         // Clears collected activities before opening home, then closes this one.
         ActivityCollector.clearAll();
-        Router.getInstance().build("/app/home").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
+        ARouter.getInstance().build("/app/home").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
         finish();
 
     }
@@ -657,11 +657,11 @@ public class RegisterActivity extends BaiduBaseActivity implements ConfigViews, 
         // nothing.
         if (afterRegister.get(1).getType() == 1002 || afterRegister.get(1).getType() == 1003) {
             if (!hasOpenVip){
-                Router.getInstance().build("/app/home").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).withBoolean("show", true).navigation(this);
+                ARouter.getInstance().build("/app/home").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).withBoolean("show", true).navigation(this);
                 return;
             } else {
                 if (AppUtil.config() != null && !AppUtil.config().isHasSwitch()) {
-                    Router.getInstance().build("/app/home").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).withBoolean("show", true).navigation(this);
+                    ARouter.getInstance().build("/app/home").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).withBoolean("show", true).navigation(this);
                     return;
                 }
             }

@@ -33,7 +33,7 @@ import java.math.BigDecimal;
 
 import unnamed.AccountHelper;
 import unnamed.ImageCache;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/app/setting")
 public class SettingActivity extends BaiduBaseActivity implements HarassViews {
@@ -77,7 +77,7 @@ public class SettingActivity extends BaiduBaseActivity implements HarassViews {
         finish();
         break;
       case R.id.ll_harass:
-        Router.getInstance().build("/app/harass").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(this);
+        ARouter.getInstance().build("/app/harass").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(this);
         break;
       case R.id.ll_memory:
         dlgShow = 1;
@@ -254,7 +254,7 @@ public class SettingActivity extends BaiduBaseActivity implements HarassViews {
             IMHelper.getInstance().logout();
             AppUtil.clear();
             ActivityCollector.clearAll();
-            Router.getInstance().build("/app/newlogin").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(
+            ARouter.getInstance().build("/app/newlogin").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(
                 SettingActivity.this);
             AccountHelper.restart(SettingActivity.this);
             finish();

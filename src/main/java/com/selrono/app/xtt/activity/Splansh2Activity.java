@@ -34,7 +34,7 @@ import com.selrono.app.xtt.model.ManWomanModel;
 import com.selrono.app.xtt.util.AppUtil;
 import com.selrono.app.xtt.util.UserUtil;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/app/splansh")
 public class Splansh2Activity extends BaiduBaseActivity {
@@ -68,7 +68,7 @@ public class Splansh2Activity extends BaiduBaseActivity {
             Logutil.printD("action:" + action);
             switch (action) {
                 case "com.selrono.app.xtt.WEPAY_LOGIN_SUCCESS":
-                    Router.getInstance().build("/app/home")
+                    ARouter.getInstance().build("/app/home")
                             .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             .navigation(Splansh2Activity.this);
                     ActivityCollector.clearAll();
@@ -84,7 +84,7 @@ public class Splansh2Activity extends BaiduBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splansh2);
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         fullScreen(true);
         ButterKnife.bind(this);
         IntentFilter intentFilter = new IntentFilter();
@@ -174,7 +174,7 @@ public class Splansh2Activity extends BaiduBaseActivity {
                     setResult(Activity.RESULT_OK);
                     finish();
                 }else {
-                    Router.getInstance().build("/app/home").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
+                    ARouter.getInstance().build("/app/home").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(Splansh2Activity.this);
                     finish();
                 }
@@ -225,7 +225,7 @@ public class Splansh2Activity extends BaiduBaseActivity {
             @Override
             public void onClick(View v) {
                 if (box.isChecked()) {
-                    Router.getInstance().build("/app/register").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(Splansh2Activity.this);
+                    ARouter.getInstance().build("/app/register").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(Splansh2Activity.this);
                     dialog.dismiss();
                 } else {
                     showCustomToast("请同意协议");
@@ -238,7 +238,7 @@ public class Splansh2Activity extends BaiduBaseActivity {
             @Override
             public void onClick(View v) {
                 if (box.isChecked()) {
-                    Router.getInstance().build("/app/login").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(Splansh2Activity.this);
+                    ARouter.getInstance().build("/app/login").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(Splansh2Activity.this);
                     dialog.dismiss();
                 } else {
                     showCustomToast("请同意协议");

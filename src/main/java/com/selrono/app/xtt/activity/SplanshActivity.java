@@ -17,7 +17,7 @@ import com.tencent.imsdk.utils.IMFunc;
 
 import unnamed.PushManager;
 import unnamed.RegisterCallback;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class SplanshActivity extends BaiduBaseActivity implements ConfigViews{
     private Handler handler = new Handler();
@@ -65,12 +65,12 @@ public class SplanshActivity extends BaiduBaseActivity implements ConfigViews{
             @Override
             public void run() {
                 if(UserUtil.isUserNotNull()){
-                    Router.getInstance().build("/app/home")
+                    ARouter.getInstance().build("/app/home")
                             .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             .navigation(SplanshActivity.this);
                     finish();
                 }else {
-                    Router.getInstance().build("/app/newlogin")
+                    ARouter.getInstance().build("/app/newlogin")
                             .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             .navigation(SplanshActivity.this);
                     finish();

@@ -107,7 +107,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/app/square")
 public class SquareActivity extends BaiduBaseActivity implements SquareViews, UserDetailViews, VipViews {
@@ -262,7 +262,7 @@ public class SquareActivity extends BaiduBaseActivity implements SquareViews, Us
         }
         setStatusBarTextBlack();
 
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         initView();
         initViewPager();
@@ -302,7 +302,7 @@ public class SquareActivity extends BaiduBaseActivity implements SquareViews, Us
         adapter.setListener(new GroupChatRecordAdapter.ClickListener() {
             @Override
             public void onClick(GroupChatUserModel user) {
-                Router.getInstance().build("/app/userdetail").withString("toUserName", user.getUserName()).withLong("toUserId", user.getUserId()).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(SquareActivity.this);
+                ARouter.getInstance().build("/app/userdetail").withString("toUserName", user.getUserName()).withLong("toUserId", user.getUserId()).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(SquareActivity.this);
             }
 
             @Override
@@ -950,7 +950,7 @@ public class SquareActivity extends BaiduBaseActivity implements SquareViews, Us
             @Override
             public void onClick(GroupChatUserModel user) {
                 if (user.getUserId() == UserUtil.user().getUser().getUserId()) return;
-                Router.getInstance().build("/app/userdetail").withString("toUserName", user.getUserName()).withLong("toUserId", user.getUserId()).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(SquareActivity.this);
+                ARouter.getInstance().build("/app/userdetail").withString("toUserName", user.getUserName()).withLong("toUserId", user.getUserId()).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(SquareActivity.this);
             }
 
             @Override
@@ -1063,7 +1063,7 @@ public class SquareActivity extends BaiduBaseActivity implements SquareViews, Us
             @Override
             public void onClick(View v) {
                 if (code == 20001 || code == 20002) {
-                    Router.getInstance().build("/app/editinfo").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(SquareActivity.this);
+                    ARouter.getInstance().build("/app/editinfo").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(SquareActivity.this);
                 }
                 iosDlg.dismiss();
             }

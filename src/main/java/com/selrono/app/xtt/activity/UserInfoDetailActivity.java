@@ -49,7 +49,7 @@ import com.tencent.imsdk.TIMManager;
 
 import java.util.ArrayList;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/app/userdetail")
 public class UserInfoDetailActivity extends BaiduBaseActivity implements RecommendViews, UserDetailViews, VipViews {
@@ -98,7 +98,7 @@ public class UserInfoDetailActivity extends BaiduBaseActivity implements Recomme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info_detail);
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         presenter = new UserDetailPresenter(this);
         fullScreen(true);
         ButterKnife.bind(this);
@@ -177,7 +177,7 @@ public class UserInfoDetailActivity extends BaiduBaseActivity implements Recomme
                 recommendPresenter.addRelation(toUserId,1);
                 break;
             case R.id.img_message:
-                Router.getInstance().build("/app/chat")
+                ARouter.getInstance().build("/app/chat")
                         .withLong("toUserId", toUserId)
                         .withString("toUserName", toUserName)
                         .withString("groupId", TIMManager.getInstance().getConversation(TIMConversationType.C2C, toUserImId).getPeer())

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import unnamed.CircleTransform;
 import unnamed.ImageLoader;
 import unnamed.RequestOptions;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 会员购买中心
@@ -188,7 +188,7 @@ public class VipCenterActivity extends BaiduBaseActivity implements UserDetailVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_center);
         // Must run before initView, which reads show.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         userDetailPresenter = new UserDetailPresenter(this);
 
         // Views must be bound before initView and setMenu touch them.
@@ -217,7 +217,7 @@ public class VipCenterActivity extends BaiduBaseActivity implements UserDetailVi
                 break;
             case R.id.tv_right:
                 ActivityCollector.clearAll();
-                Router.getInstance().build("/app/home").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
+                ARouter.getInstance().build("/app/home").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this);
                 break;
             case R.id.ll_ali:
                 // 0 selects Alipay and 1 WeChat, and onPayOrder branches on this value.

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import unnamed.CircleCrop;
 import unnamed.ImageLoader;
 import unnamed.RequestOptions;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Chat history list. Each message becomes a left (received) or right (sent) bubble chosen by
@@ -264,7 +264,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onClick(View v) {
                         // CLEAR_TOP with SINGLE_TOP reuses a detail screen already in the task,
                         // clearing whatever is above it, instead of stacking another one.
-                        Router.getInstance().build("/app/userdetail").
+                        ARouter.getInstance().build("/app/userdetail").
                                 withString("toUserName", model.getChatUser().getUserName()).
                                 withLong("toUserId", model.getChatUser().getUserId()).
                                 withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).
@@ -349,7 +349,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 voiceLeftHolder.img_head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Router.getInstance().build("/app/userdetail").
+                        ARouter.getInstance().build("/app/userdetail").
                                 withString("toUserName", model.getChatUser().getUserName()).
                                 withLong("toUserId", model.getChatUser().getUserId()).
                                 withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).
@@ -484,7 +484,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 giveWechatLeftHolder.img_head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Router.getInstance().build("/app/userdetail").
+                        ARouter.getInstance().build("/app/userdetail").
                                 withString("toUserName", model.getChatUser().getUserName()).
                                 withLong("toUserId", model.getChatUser().getUserId()).
                                 withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).
@@ -568,7 +568,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 askWechatLeftHolder.img_head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Router.getInstance().build("/app/userdetail").
+                        ARouter.getInstance().build("/app/userdetail").
                                 withString("toUserName", model.getChatUser().getUserName()).
                                 withLong("toUserId", model.getChatUser().getUserId()).
                                 withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).
@@ -682,7 +682,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 imageLeftHolder.img_head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Router.getInstance().build("/app/userdetail").
+                        ARouter.getInstance().build("/app/userdetail").
                                 withString("toUserName", model.getChatUser().getUserName()).
                                 withLong("toUserId", model.getChatUser().getUserId()).
                                 withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * One row per entry, with no header row. Each row shows the avatar, name, age and work location,
@@ -69,7 +69,7 @@ public class LikeMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // groupId is the peer of the one-to-one conversation for the user's IM id.
                 // SINGLE_TOP with CLEAR_TOP reuses an open chat screen and clears the activities
                 // above it, rather than stacking another.
-                Router.getInstance().build("/app/chat")
+                ARouter.getInstance().build("/app/chat")
                         .withLong("toUserId", data.get(postion).getUser().getUserId())
                         .withString("toUserName", data.get(postion).getUser().getUserName())
                         .withString("groupId", TIMManager.getInstance().getConversation(TIMConversationType.C2C, data.get(postion).getUser().getUserImId()).getPeer())
@@ -82,7 +82,7 @@ public class LikeMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onClick(View v) {
                 // The same flags apply here, so an open profile screen is reused rather than
                 // stacked again.
-                Router.getInstance().build("/app/userdetail").withString("toUserName",data.get(postion).getUser().getUserName()).withLong("toUserId",data.get(postion).getUser().getUserId()).withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(activity);
+                ARouter.getInstance().build("/app/userdetail").withString("toUserName",data.get(postion).getUser().getUserName()).withLong("toUserId",data.get(postion).getUser().getUserId()).withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(activity);
             }
         });
     }

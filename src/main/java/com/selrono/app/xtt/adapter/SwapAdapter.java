@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import unnamed.BitmapTransform;
 import unnamed.ImageLoader;
 import unnamed.RequestOptions;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Contacts who shared a WeChat number. Tapping the avatar opens the profile, and tapping anywhere
@@ -65,7 +65,7 @@ public class SwapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // CLEAR_TOP together with SINGLE_TOP reuses an existing user-detail screen on the
                 // back stack instead of stacking a new copy.
-                Router.getInstance().build("/app/userdetail")
+                ARouter.getInstance().build("/app/userdetail")
                         .withString("toUserName", wechatVo.getUserName())
                         .withLong("toUserId", wechatVo.getUserId())
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * The app's route table: each @Route path of the group "app" and the screen it opens, as ARouter's
  * compiler would generate it. ARouter cannot find generated tables on this host, so
- * BaseApplication hands this one to Router.init. A new screen with an @Route adds its line here.
+ * BaseApplication registers this one with ARouter. A new screen with an @Route adds its line here.
  * Classes are named relative to com.selrono.app.xtt; one that is not in the build is skipped, so
  * its path finds no route.
  */

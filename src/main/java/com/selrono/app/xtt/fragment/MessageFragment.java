@@ -66,7 +66,7 @@ import java.util.List;
 import unnamed.CircleCrop;
 import unnamed.ImageLoader;
 import unnamed.RequestOptions;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Message tab of the home screen: the module rows (who liked me, whom I like, who viewed me,
@@ -354,12 +354,12 @@ public class MessageFragment extends BaseFragment implements MessageViews, VipVi
                 for (TIMConversation conversation : systemConversations) {
                     conversation.setReadMessage(null, null);
                 }
-                Router.getInstance().build("/app/systemmessage")
+                ARouter.getInstance().build("/app/systemmessage")
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         .navigation(getActivity());
                 break;
             case R.id.tv_login:
-                Router.getInstance().build("/app/login")
+                ARouter.getInstance().build("/app/login")
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         .navigation(getActivity());
                 break;
@@ -374,7 +374,7 @@ public class MessageFragment extends BaseFragment implements MessageViews, VipVi
         if (view == tv_wechat) {
             presenter.addBehavior(UserUtil.user().getUser().getUserId(), UserUtil.user().getUser().getUserId(),
                     BehaviorEnum.WECHAT_INFORM.getType(), 0, SystemUtil.getUDID(getContext()));
-            Router.getInstance().build("/app/swapwechat")
+            ARouter.getInstance().build("/app/swapwechat")
                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .navigation(getActivity());
             return;
@@ -385,7 +385,7 @@ public class MessageFragment extends BaseFragment implements MessageViews, VipVi
             vipItemPresenter.getVipItem();
             return;
         }
-        Router.getInstance().build("/app/likeme")
+        ARouter.getInstance().build("/app/likeme")
                 .withInt("source", source)
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .navigation(getActivity());
@@ -559,7 +559,7 @@ public class MessageFragment extends BaseFragment implements MessageViews, VipVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.getInstance().build("/app/chat")
+                    ARouter.getInstance().build("/app/chat")
                             .withLong("toUserId", row.peer.getUserId())
                             .withString("toUserName", row.peer.getUserName())
                             .withString("groupId", row.conversation.getPeer())

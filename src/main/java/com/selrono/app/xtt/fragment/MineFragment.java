@@ -58,7 +58,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * The "mine" tab shows the profile header, completion or certification progress, VIP state and the
@@ -160,14 +160,14 @@ public class MineFragment extends BaseFragment implements FirstLikeViews, UserDe
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.img_setting:
-        Router.getInstance()
+        ARouter.getInstance()
                 .build("/app/setting")
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .navigation(getActivity());
         break;
       case R.id.ll_certify:
         if (UserUtil.user() != null) {
-          Router.getInstance()
+          ARouter.getInstance()
                   .build("/app/certify")
                   .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                   .navigation(getActivity());
@@ -177,7 +177,7 @@ public class MineFragment extends BaseFragment implements FirstLikeViews, UserDe
         break;
       case R.id.ll_vip:
         if (UserUtil.user() != null) {
-          Router.getInstance()
+          ARouter.getInstance()
                   .build("/app/vipcenter")
                   .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                   .navigation(getActivity());
@@ -207,7 +207,7 @@ public class MineFragment extends BaseFragment implements FirstLikeViews, UserDe
         break;
       case R.id.tv_name:
       case R.id.tv_tag1:
-        Router.getInstance()
+        ARouter.getInstance()
                 .build("/app/editinfo")
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .navigation(getActivity());
@@ -215,7 +215,7 @@ public class MineFragment extends BaseFragment implements FirstLikeViews, UserDe
       case R.id.img_head:
         // This reads the stored user with no null check, unlike the entries guarded by
         // showLoginDialog.
-        Router.getInstance()
+        ARouter.getInstance()
                 .build("/app/userdetail")
                 .withString("toUserName", UserUtil.user().getUser().getUserName())
                 .withLong("toUserId", UserUtil.user().getUser().getUserId())
@@ -224,7 +224,7 @@ public class MineFragment extends BaseFragment implements FirstLikeViews, UserDe
                 .navigation(getActivity());
         break;
       case R.id.rl_info:
-        Router.getInstance()
+        ARouter.getInstance()
                 .build("/app/editinfo")
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .navigation(getActivity());
@@ -235,7 +235,7 @@ public class MineFragment extends BaseFragment implements FirstLikeViews, UserDe
         break;
       case R.id.ll_manager:
         if (UserUtil.user() != null) {
-          Router.getInstance()
+          ARouter.getInstance()
                   .build("/app/manager")
                   .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                   .navigation(getActivity());
@@ -247,12 +247,12 @@ public class MineFragment extends BaseFragment implements FirstLikeViews, UserDe
       // opens certification instead of profile editing.
       case R.id.ll_consummate:
         if (jumpAuth) {
-          Router.getInstance()
+          ARouter.getInstance()
                   .build("/app/certify")
                   .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                   .navigation(getActivity());
         } else {
-          Router.getInstance()
+          ARouter.getInstance()
                   .build("/app/editinfo")
                   .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                   .navigation(getActivity());
@@ -260,7 +260,7 @@ public class MineFragment extends BaseFragment implements FirstLikeViews, UserDe
 
         break;
       case R.id.ll_help:
-        Router.getInstance()
+        ARouter.getInstance()
                 .build("/app/feedback")
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .navigation(getActivity());
@@ -302,7 +302,7 @@ public class MineFragment extends BaseFragment implements FirstLikeViews, UserDe
       @Override
       public void onClick(View v) {
         if (box.isChecked()) {
-          Router.getInstance()
+          ARouter.getInstance()
                   .build("/app/register")
                   .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                   .navigation(MineFragment.this.getActivity());
@@ -316,7 +316,7 @@ public class MineFragment extends BaseFragment implements FirstLikeViews, UserDe
       @Override
       public void onClick(View v) {
         if (box.isChecked()) {
-          Router.getInstance()
+          ARouter.getInstance()
                   .build("/app/login")
                   .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                   .navigation(MineFragment.this.getActivity());

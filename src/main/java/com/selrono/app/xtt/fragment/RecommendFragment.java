@@ -71,7 +71,7 @@ import com.tencent.imsdk.TIMMessage;
 
 import java.util.ArrayList;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Card feed that shows one recommended user at a time with two RecommendView instances. The data
@@ -503,7 +503,7 @@ public class RecommendFragment extends BaseFragment implements ChatViews, Recomm
                     return;
                 }
 
-                Router.getInstance().build("/app/pick").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(getActivity(), 10);
+                ARouter.getInstance().build("/app/pick").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(getActivity(), 10);
             }
             break;
             case R.id.tv_next:
@@ -538,7 +538,7 @@ public class RecommendFragment extends BaseFragment implements ChatViews, Recomm
                 nextView();
                 break;
             case R.id.tv_pickup:
-                Router.getInstance().build("/app/pick").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(getActivity(), 10);
+                ARouter.getInstance().build("/app/pick").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(getActivity(), 10);
                 break;
             case R.id.tv_swap:
                 tv_next.setEnabled(false);
@@ -663,7 +663,7 @@ public class RecommendFragment extends BaseFragment implements ChatViews, Recomm
                 // Codes 20001 and 20002 send the confirm button to profile editing. Only 20001
                 // also changes its label.
                 if (code == 20001 || code == 20002){
-                    Router.getInstance().build("/app/editinfo").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(getActivity());
+                    ARouter.getInstance().build("/app/editinfo").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(getActivity());
                 }
                 dialog.dismiss();
             }
@@ -855,7 +855,7 @@ public class RecommendFragment extends BaseFragment implements ChatViews, Recomm
             @Override
             public void onClick(View view) {
                 if (checkBox.isChecked()) {
-                    Router.getInstance().build("/app/register").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(getActivity());
+                    ARouter.getInstance().build("/app/register").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(getActivity());
                     dialog.dismiss();
                 }else {
                     showMessage("请同意协议");
@@ -866,7 +866,7 @@ public class RecommendFragment extends BaseFragment implements ChatViews, Recomm
             @Override
             public void onClick(View view) {
                 if (checkBox.isChecked()) {
-                    Router.getInstance().build("/app/login").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(getActivity());
+                    ARouter.getInstance().build("/app/login").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(getActivity());
                     dialog.dismiss();
                 }else {
                     showMessage("请同意协议");

@@ -30,7 +30,7 @@ import com.tencent.imsdk.TIMMessage;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.CircleTransform;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Banner for an incoming message: slides away after 2 s, can be dragged up to dismiss, and opens
@@ -125,7 +125,7 @@ public class OfflineNotifyView extends LinearLayout {
     private void jumpChat() {
         TIMCustomElem elem1 = (TIMCustomElem) message.getElement(0);
         ChatModel chatModel1 = GsonUtil.GsonToBean(new String(elem1.getData()), ChatModel.class);
-        Router.getInstance().build("/app/chat").withString("code", code).withBoolean("offline",true).withLong("toUserId", chatModel1.getChatUser().getUserId()).withString("toUserName", chatModel1.getChatUser().getUserName()).withString("groupId", message.getConversation().getPeer()).navigation(activity,1);
+        ARouter.getInstance().build("/app/chat").withString("code", code).withBoolean("offline",true).withLong("toUserId", chatModel1.getChatUser().getUserId()).withString("toUserName", chatModel1.getChatUser().getUserName()).withString("groupId", message.getConversation().getPeer()).navigation(activity,1);
         jumpListener.jump(chatModel1.getChatUser().getUserId());
 
     }

@@ -49,7 +49,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Registration view with three panels: rl_phoneverify (choose one-key or manual), rl_phone (number
@@ -279,7 +279,7 @@ public class PhoneVerifyView extends LinearLayout implements RegisterViews {
             case R.id.tv_agreement2:
                 // SINGLE_TOP with CLEAR_TOP reuses a web page already in the task instead of
                 // stacking a new one.
-                Router.getInstance().build("/app/web")
+                ARouter.getInstance().build("/app/web")
                         .withString("protocolAddress", AppUtil.config().getProtocolAddress())
                         .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .navigation(activity);

@@ -32,7 +32,7 @@ import java.io.File;
 
 import unnamed.ImageLoader;
 import unnamed.ImageTransform;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Registration step for choosing a portrait and starting face certification. It calls back into
@@ -80,14 +80,14 @@ public class UploadPortraitView extends LinearLayout {
                     if (checkPersmissionAvaiable(Manifest.permission.CAMERA)){
                         // The result comes back to the activity under request code 16. faceStr
                         // stays "" until setImage runs.
-                        Router.getInstance().build("/app/facecertify").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withString("face",faceStr).withBoolean("register",true).navigation(activity, 16);
+                        ARouter.getInstance().build("/app/facecertify").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withString("face",faceStr).withBoolean("register",true).navigation(activity, 16);
                     }else {
                         // The permission result goes to the activity's onRequestPermissionsResult
                         // under code 101.
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA},101);
                     }
                 }else{
-                    Router.getInstance().build("/app/facecertify").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withString("face",faceStr).withBoolean("register",true).navigation(activity, 16);
+                    ARouter.getInstance().build("/app/facecertify").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withString("face",faceStr).withBoolean("register",true).navigation(activity, 16);
                 }
                 break;
             // Both the placeholder and the chosen-image area open the same picker dialog.

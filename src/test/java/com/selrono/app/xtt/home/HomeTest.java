@@ -68,7 +68,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -232,7 +232,7 @@ public class HomeTest {
         entry = Host.next();
         // The guest entry, /app/splansh: "I am a man" (looking for women), then Home. No screen of
         // the app opens it without "hide" (that is the register wizard's use), so the test does.
-        Router.getInstance().build("/app/splansh").navigation(entry);
+        ARouter.getInstance().build("/app/splansh").navigation(entry);
         Activity sexes = Host.next();
         Host.click(sexes, R.id.tv_man1);
         Host.click(sexes, R.id.tv_confirm);

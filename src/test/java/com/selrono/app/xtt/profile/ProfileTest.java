@@ -61,7 +61,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import unnamed.PagerTitleView;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -151,7 +151,7 @@ public class ProfileTest {
         Activity entry = Host.launch(LoginFlow.launcher());
         entry = Host.next();
         // The guest entry (see HomeTest): "I am a woman", then Home.
-        Router.getInstance().build("/app/splansh").navigation(entry);
+        ARouter.getInstance().build("/app/splansh").navigation(entry);
         Activity sexes = Host.next();
         Host.click(sexes, R.id.tv_woman1);
         Host.click(sexes, R.id.tv_confirm);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import backend.BackendServer;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import static com.selrono.app.xtt.album.AlbumFlow.text;
 import static org.junit.Assert.assertEquals;
@@ -91,7 +91,7 @@ public class VipCenterTest {
     public void inShowModeTheCentreOffersASkipThatGoesHome() throws Exception {
         Activity home = AlbumFlow.login("13800000032");
         // The member step after registration opens the centre so (RegisterActivity.goVip).
-        Router.getInstance().build("/app/vipcenter").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        ARouter.getInstance().build("/app/vipcenter").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .withBoolean("show", true).navigation(home);
         Activity centre = Host.next();
         assertEquals(View.VISIBLE, centre.findViewById(R.id.tv_right).getVisibility());

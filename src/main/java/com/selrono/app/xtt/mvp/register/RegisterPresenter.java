@@ -14,7 +14,7 @@ import com.selrono.app.xtt.network.model.LoginErrorResult;
 
 import org.json.JSONException;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Presenter for SMS code, registration and login. A login failure may redirect to the register
@@ -138,7 +138,7 @@ public class RegisterPresenter implements BasePresenter {
                 if (errorResult != null && errorResult.isRegister()) {
                     // CLEAR_TOP with SINGLE_TOP reuses an existing register screen rather than
                     // stacking another one.
-                    Router.get().build("/app/register")
+                    ARouter.getInstance().build("/app/register")
                             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             .withString("wechat", wechat)
                             .withBoolean("hide", true)

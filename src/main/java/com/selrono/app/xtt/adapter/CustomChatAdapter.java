@@ -42,7 +42,7 @@ import com.tencent.imsdk.TIMCustomElem;
 
 import java.util.ArrayList;
 
-import unnamed.ao;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.fu;
 import unnamed.lb;
 import unnamed.ld;
@@ -212,7 +212,7 @@ public class CustomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         // CLEAR_TOP together with SINGLE_TOP reuses a detail screen already on the
                         // stack instead of stacking a new one.
-                        ao.a().a("/app/userdetail").withString("toUserName", model.getChatUser().getUserName())
+                        ARouter.getInstance().build("/app/userdetail").withString("toUserName", model.getChatUser().getUserName())
                                 .withLong("toUserId", model.getChatUser().getUserId())
                                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                 .navigation(activity);
@@ -447,7 +447,7 @@ public class CustomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onClick(View v) {
                         // Opens the recommended user's detail with request code 2, so the result
                         // comes back to the activity. noJump is passed as true.
-                        ao.a().a("/app/userdetail").withBoolean("noJump", true)
+                        ARouter.getInstance().build("/app/userdetail").withBoolean("noJump", true)
                                 .withString("toUserName", userModel.getRecommendUser().getUserName())
                                 .withLong("toUserId", userModel.getRecommendUser().getUserId())
                                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)

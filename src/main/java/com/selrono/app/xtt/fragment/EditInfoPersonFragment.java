@@ -30,7 +30,7 @@ import com.selrono.app.xtt.util.UserUtil;
 
 import java.util.ArrayList;
 
-import unnamed.ao;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.fu;
 import unnamed.ob;
 
@@ -536,7 +536,7 @@ public class EditInfoPersonFragment extends BaseFragment {
         if(showed){
             return;
         }
-        ao.a().a("/app/editalbum").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity,3);
+        ARouter.getInstance().build("/app/editalbum").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity,3);
     }
     /**体型*/
     public void showShape(boolean showed) {
@@ -558,28 +558,28 @@ public class EditInfoPersonFragment extends BaseFragment {
         if(showed){
             return;
         }
-        ao.a().a("/app/editheight").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withInt("height",UserUtil.user().getUser().getHeight()).navigation(activity,1);
+        ARouter.getInstance().build("/app/editheight").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withInt("height",UserUtil.user().getUser().getHeight()).navigation(activity,1);
     }
     /**名字*/
     public void showName(boolean showed) {
         if(showed){
             return;
         }
-        ao.a().a("/app/editname").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity,4);
+        ARouter.getInstance().build("/app/editname").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity,4);
     }
     /**自我介绍*/
     public void showIntro(boolean showed) {
         if(showed){
             return;
         }
-        ao.a().a("/app/editintro").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity,5);
+        ARouter.getInstance().build("/app/editintro").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity,5);
     }
     /**微信*/
     public void showWechat(boolean showed) {
         if(showed){
             return;
         }
-        ao.a().a("/app/wechat").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity,6);
+        ARouter.getInstance().build("/app/wechat").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity,6);
     }
     /**婚姻*/
     public void showMarry(boolean showed) {
@@ -649,42 +649,42 @@ public class EditInfoPersonFragment extends BaseFragment {
         if(showed){
             return;
         }
-        ao.a().a("/app/hobbylist").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withByte("type", (byte) 2).navigation(activity,2);
+        ARouter.getInstance().build("/app/hobbylist").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withByte("type", (byte) 2).navigation(activity,2);
     }
     /**音乐*/
     public void showMusic(boolean showed) {
         if(showed){
             return;
         }
-        ao.a().a("/app/hobbylist").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withByte("type", (byte) 3).navigation(activity,2);
+        ARouter.getInstance().build("/app/hobbylist").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withByte("type", (byte) 3).navigation(activity,2);
     }
     /**电影*/
     public void showMoive(boolean showed) {
         if(showed){
             return;
         }
-        ao.a().a("/app/hobbylist").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withByte("type", (byte) 4).navigation(activity,2);
+        ARouter.getInstance().build("/app/hobbylist").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withByte("type", (byte) 4).navigation(activity,2);
     }
     /**书籍类型*/
     public void showBook(boolean showed) {
         if(showed){
             return;
         }
-        ao.a().a("/app/hobbylist").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withByte("type", (byte) 5).navigation(activity,2);
+        ARouter.getInstance().build("/app/hobbylist").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withByte("type", (byte) 5).navigation(activity,2);
     }
     /**足迹类型*/
     public void showFoot(boolean showed) {
         if(showed){
             return;
         }
-        ao.a().a("/app/hobbylist").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withByte("type", (byte) 6).navigation(activity,2);
+        ARouter.getInstance().build("/app/hobbylist").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withByte("type", (byte) 6).navigation(activity,2);
     }
     /**爱好*/
     public void showHobby(boolean showed) {
         if(showed){
             return;
         }
-        ao.a().a("/app/hobbylist").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withByte("type", (byte) 1).navigation(activity,2);
+        ARouter.getInstance().build("/app/hobbylist").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withByte("type", (byte) 1).navigation(activity,2);
     }
     /**学历*/
     public void showEducation(boolean showed) {
@@ -700,11 +700,11 @@ public class EditInfoPersonFragment extends BaseFragment {
         if(showed){
             return;
         }
-        ao.a().a("/app/editschool").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity,7);
+        ARouter.getInstance().build("/app/editschool").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity,7);
     }
     /**公司*/
     public void showCompany(boolean showed) {
-        ao.a().a("/app/editcompany").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity,8);
+        ARouter.getInstance().build("/app/editcompany").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity,8);
     }
     /**房产*/
     public void showHouse(boolean showed) {

@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ao;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * desc: 内容解析
@@ -196,7 +196,7 @@ public class ContentParse {
         return new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ao.a().a("/app/userdetail")
+                ARouter.getInstance().build("/app/userdetail")
                         .withLong("toUserId", Long.parseLong(userId))
                         .withString("toUserName", userName)
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -225,14 +225,14 @@ public class ContentParse {
                 if (targetEnum != null) {
                     switch (targetEnum) {
                         case USER_INFO:
-                            ao.a()
-                                    .a("/app/userdetail")
+                            ARouter.getInstance()
+                                    .build("/app/userdetail")
                                     .withLong("toUserId", Long.parseLong(ext.get(id)))
                                     .navigation();
                             break;
                         case VIP:
-                            ao.a()
-                                    .a("/app/vipcenter")
+                            ARouter.getInstance()
+                                    .build("/app/vipcenter")
                                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     .navigation(baseActivity);
                             break;
@@ -242,8 +242,8 @@ public class ContentParse {
                                 baseActivity.showCustomToast("只有深圳用户可以进入广场");
                                 return;
                             }
-                            ao.a()
-                                    .a("/app/square")
+                            ARouter.getInstance()
+                                    .build("/app/square")
                                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     .navigation(baseActivity);
                             break;
@@ -257,7 +257,7 @@ public class ContentParse {
                                 baseActivity.showCustomToast("正在认证中");
                                 return;
                             }
-                            ao.a().a("/app/educationcertify").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                            ARouter.getInstance().build("/app/educationcertify").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     .navigation(baseActivity);
                             break;
                         case VEHICLE_AUTH:
@@ -268,7 +268,7 @@ public class ContentParse {
                                 baseActivity.showCustomToast("正在认证中");
                                 return;
                             }
-                            ao.a().a("/app/carcertify")
+                            ARouter.getInstance().build("/app/carcertify")
                                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     .navigation(baseActivity);
                             break;
@@ -280,7 +280,7 @@ public class ContentParse {
                                 baseActivity.showCustomToast("正在认证中");
                                 return;
                             }
-                            ao.a().a("/app/prefaceauth")
+                            ARouter.getInstance().build("/app/prefaceauth")
                                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     .navigation(baseActivity);
                             break;
@@ -292,26 +292,26 @@ public class ContentParse {
                                 baseActivity.showCustomToast("正在认证中");
                                 return;
                             }
-                            ao.a().a("/app/housecertify")
+                            ARouter.getInstance().build("/app/housecertify")
                                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     .navigation(baseActivity);
                             break;
                         case BUTLER:
-                            ao.a()
-                                    .a("/app/managerchat")
+                            ARouter.getInstance()
+                                    .build("/app/managerchat")
                                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     .navigation(baseActivity);
                             break;
                         case BUTLER_BUY:
-                            ao.a()
-                                    .a("/app/manager")
+                            ARouter.getInstance()
+                                    .build("/app/manager")
                                     .withBoolean("noJump", true)
                                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     .navigation(baseActivity);
                             break;
                         case FEEDBACK:
-                            ao.a()
-                                    .a("/app/feedback")
+                            ARouter.getInstance()
+                                    .build("/app/feedback")
                                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     .navigation(baseActivity);
                             break;
@@ -321,14 +321,14 @@ public class ContentParse {
                             showIosDlg(baseActivity, ext.get(id));
                             break;
                         case USER_INFO_UPDATE:
-                            ao.a()
-                                    .a("/app/editinfo")
+                            ARouter.getInstance()
+                                    .build("/app/editinfo")
                                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     .navigation(baseActivity);
                             break;
                         case OFFLINE_ACTIVITY:
-                            ao.a()
-                                    .a("/app/offline")
+                            ARouter.getInstance()
+                                    .build("/app/offline")
                                     .withString("code", ext.get(id))
                                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     .navigation(baseActivity);

@@ -60,7 +60,7 @@ import com.youth.banner.listener.OnBannerListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ao;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.fu;
 import unnamed.ob;
 
@@ -465,7 +465,7 @@ public class RecommendView extends RelativeLayout implements ChatCustomViews {
             public void onClick(View v) {
                 if (checkBox.isChecked()) {
                     // Uses the host activity when there is one, otherwise the fragment's activity.
-                    ao.a().a("/app/register").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity != null ? activity : fragment.getActivity());
+                    ARouter.getInstance().build("/app/register").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity != null ? activity : fragment.getActivity());
                     dialog.dismiss();
                 } else {
                     ToastCommon.showMyToast(getContext(), "请同意协议");
@@ -476,7 +476,7 @@ public class RecommendView extends RelativeLayout implements ChatCustomViews {
             @Override
             public void onClick(View v) {
                 if (checkBox.isChecked()) {
-                    ao.a().a("/app/login").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity != null ? activity : fragment.getActivity());
+                    ARouter.getInstance().build("/app/login").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity != null ? activity : fragment.getActivity());
                     dialog.dismiss();
                 } else {
                     ToastCommon.showMyToast(getContext(), "请同意协议");
@@ -1296,7 +1296,7 @@ public class RecommendView extends RelativeLayout implements ChatCustomViews {
         if (noJump) {
             activity.finish();
         } else {
-            ao.a().a("/app/managerchat").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity != null ? activity : fragment.getActivity());
+            ARouter.getInstance().build("/app/managerchat").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity != null ? activity : fragment.getActivity());
         }
     }
 
@@ -1326,7 +1326,7 @@ public class RecommendView extends RelativeLayout implements ChatCustomViews {
         inflate.findViewById(R.id.tv_confirm).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ao.a().a("/app/editinfo").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity != null ? activity : fragment.getActivity());
+                ARouter.getInstance().build("/app/editinfo").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity != null ? activity : fragment.getActivity());
                 iosDlg.dismiss();
             }
         });

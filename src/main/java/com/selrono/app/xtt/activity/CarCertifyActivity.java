@@ -57,8 +57,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.fu;
-import unnamed.ob;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Car certification: a photo of the car's papers and the car brand, picked from the config's
@@ -195,7 +195,7 @@ public class CarCertifyActivity extends BaiduBaseActivity implements AuthViews, 
             iconPath = selectList.get(0).getCompressPath();
             ll_example.setVisibility(View.GONE);
             img_content.setVisibility(View.VISIBLE);
-            fu.a(this).a(iconPath).a(ob.a(new GlideRoundTransform(this, 8))).a(img_content);
+            Glide.with(this).load(iconPath).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(this, 8))).into(img_content);
             checkEnable();
         }
     }

@@ -32,8 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.fu;
-import unnamed.ob;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Education certification: a photo of the diploma is uploaded (type 3), then sent as auth type 3;
@@ -143,7 +143,7 @@ public class EducationCertifyActivity extends BaiduBaseActivity implements AuthV
             iconPath = selectList.get(0).getCompressPath();
             ll_example.setVisibility(View.GONE);
             img_content.setVisibility(View.VISIBLE);
-            fu.a(this).a(iconPath).a(ob.a(new GlideRoundTransform(this, 8))).a(img_content);
+            Glide.with(this).load(iconPath).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(this, 8))).into(img_content);
             tv_commit.setEnabled(true);
             tv_commit.setBackgroundResource(R.drawable.btn_next_enable);
         }

@@ -63,8 +63,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.fu;
-import unnamed.ob;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Registers this screen under the router path "/app/housecertify"; it is opened by that path
@@ -266,7 +266,7 @@ public class HouseCertifyActivity extends BaiduBaseActivity implements AuthViews
                     iconPath = selectList.get(0).getCompressPath();
                     ll_example.setVisibility(View.GONE);
                     img_content.setVisibility(View.VISIBLE);
-                    fu.a(this).a(iconPath).a(ob.a(new GlideRoundTransform(this,8))).a(img_content);
+                    Glide.with(this).load(iconPath).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(this,8))).into(img_content);
                     this.photo=true;
                     checkEnable(photo,selecteAddress);
                     break;

@@ -43,10 +43,10 @@ import com.tencent.imsdk.TIMCustomElem;
 import java.util.ArrayList;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.fu;
-import unnamed.lb;
-import unnamed.ld;
-import unnamed.ob;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 客服聊天
@@ -176,10 +176,10 @@ public class CustomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Left-side rows always show the fixed service avatar, while right-side rows show
                 // the current user's face.
-                fu.b(context)
-                        .a(R.mipmap.icon_head_costum)
-                        .a(ob.a(new ld()).a(new CircleColorDrawable(AppUtil.getColor())))
-                        .a(textLeftHolder.img_head);
+                Glide.with(context)
+                        .load(R.mipmap.icon_head_costum)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor())))
+                        .into(textLeftHolder.img_head);
 
                 break;
             case VOICE_LEFT:
@@ -286,15 +286,15 @@ public class CustomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
 
-                fu.b(context)
-                        .a(chat.getImgUrl())
-                        .a(ob.a(new GlideRoundTransform(context, 10)).a(new ColorDrawable(AppUtil.getColor())))
-                        .a(imageLeftHolder.img_content);
+                Glide.with(context)
+                        .load(chat.getImgUrl())
+                        .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 10)).placeholder(new ColorDrawable(AppUtil.getColor())))
+                        .into(imageLeftHolder.img_content);
 
-                fu.b(context)
-                        .a(R.mipmap.icon_head_costum)
-                        .a(ob.a(new ld()).a(new CircleColorDrawable(AppUtil.getColor())))
-                        .a(imageLeftHolder.img_head);
+                Glide.with(context)
+                        .load(R.mipmap.icon_head_costum)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor())))
+                        .into(imageLeftHolder.img_head);
 
                 break;
             case IMAGE_RIGHT:
@@ -337,15 +337,15 @@ public class CustomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
 
-                fu.b(context)
-                        .a(chat2.getImgUrl())
-                        .a(ob.a(new GlideRoundTransform(context, 10)).a(new ColorDrawable(AppUtil.getColor())))
-                        .a(imageRightHolder.img_content);
+                Glide.with(context)
+                        .load(chat2.getImgUrl())
+                        .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 10)).placeholder(new ColorDrawable(AppUtil.getColor())))
+                        .into(imageRightHolder.img_content);
 
-                fu.b(context)
-                        .a(UserUtil.user().getUser().getFace())
-                        .a(ob.a(new ld()).a(new CircleColorDrawable(AppUtil.getColor())))
-                        .a(imageRightHolder.img_head);
+                Glide.with(context)
+                        .load(UserUtil.user().getUser().getFace())
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor())))
+                        .into(imageRightHolder.img_head);
 
                 // The read marker is always hidden in this chat.
                 imageRightHolder.tv_read.setVisibility(View.GONE);
@@ -363,10 +363,10 @@ public class CustomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     textRightHolder.tv_time.setVisibility(View.GONE);
                 }
 
-                fu.b(context)
-                        .a(UserUtil.user().getUser().getFace())
-                        .a(ob.a(new ld()).a(new CircleColorDrawable(AppUtil.getColor())))
-                        .a(textRightHolder.img_head);
+                Glide.with(context)
+                        .load(UserUtil.user().getUser().getFace())
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor())))
+                        .into(textRightHolder.img_head);
 
                 textRightHolder.tv_read.setVisibility(View.GONE);
                 break;
@@ -381,10 +381,10 @@ public class CustomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     voiceRightHolder.tv_time.setVisibility(View.GONE);
                 }
 
-                fu.b(context)
-                        .a(UserUtil.user().getUser().getFace())
-                        .a(ob.a(new ld()).a(new CircleColorDrawable(AppUtil.getColor())))
-                        .a(voiceRightHolder.img_head);
+                Glide.with(context)
+                        .load(UserUtil.user().getUser().getFace())
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor())))
+                        .into(voiceRightHolder.img_head);
 
                 voiceRightHolder.img_voice.setBackgroundResource(R.drawable.anim_right_voice);
 
@@ -432,15 +432,15 @@ public class CustomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 pullStringsHolder.tv_age.setText(userModel.getRecommendUser().getAge() + "岁 "+userModel.getRecommendUser().getHeight()+"cm");
                 pullStringsHolder.tv_location.setText(userModel.getRecommendUser().getWorkAddress());
 
-                fu.b(context)
-                        .a(UserUtil.user().getUser().getFace())
-                        .a(ob.a(new ld()).a(new CircleColorDrawable(AppUtil.getColor())))
-                        .a(pullStringsHolder.img_head);
+                Glide.with(context)
+                        .load(UserUtil.user().getUser().getFace())
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor())))
+                        .into(pullStringsHolder.img_head);
 
-                fu.b(context)
-                        .a(userModel.getRecommendUser().getFace())
-                        .a(ob.a(new lb()).a(new ColorDrawable(AppUtil.getColor())))
-                        .a(pullStringsHolder.img_content);
+                Glide.with(context)
+                        .load(userModel.getRecommendUser().getFace())
+                        .apply(RequestOptions.bitmapTransform(new CenterCrop()).placeholder(new ColorDrawable(AppUtil.getColor())))
+                        .into(pullStringsHolder.img_content);
 
                 pullStringsHolder.itemView.findViewById(R.id.rl_content).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -19,8 +19,8 @@ import com.selrono.app.xtt.util.AppUtil;
 
 import java.util.ArrayList;
 
-import unnamed.fu;
-import unnamed.ob;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows recommended users as cards with name, age, location and a selected mark. It reports taps
@@ -70,10 +70,10 @@ public class FirstLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Loads the face image with rounded corners of radius 8, using a ColorDrawable of
         // AppUtil.getColor() as the placeholder.
-        fu.b(context).a(data.get(position).getFace())
-                .a(ob.a(new GlideRoundTransform(context, 8))
-                        .a(new ColorDrawable(AppUtil.getColor())))
-                .a(itemHolder.img_content);
+        Glide.with(context).load(data.get(position).getFace())
+                .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 8))
+                        .placeholder(new ColorDrawable(AppUtil.getColor())))
+                .into(itemHolder.img_content);
         // Visibility is set in both cases, so a recycled card never keeps another user's selected
         // mark.
         if (data.get(position).isSelected()) {

@@ -43,9 +43,9 @@ import com.tencent.imsdk.TIMCustomElem;
 
 import java.util.ArrayList;
 
-import unnamed.fu;
-import unnamed.ld;
-import unnamed.ob;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists the messages of a group chat. Adapter positions are offset by one: position 0 and the last
@@ -232,7 +232,7 @@ public class GroupChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // and icon instead of the sender's.
                 if ( null == groupChatModel.getUser()||groupChatModel.getUser().getUserId()==1000 ) {
                     textLeftHolder.tv_name.setText("系统消息");
-                    fu.b(context).a(R.mipmap.icon_gold_message).a(ob.a(new ld())).a(textLeftHolder.img_head);
+                    Glide.with(context).load(R.mipmap.icon_gold_message).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(textLeftHolder.img_head);
                     GroupTextChat groupTextChat = GsonUtil.GsonToBean(groupChatModel.getBody(), GroupTextChat.class);
                     // The plain text is set first and read back, so the span builder works on the
                     // same string that is shown.
@@ -263,7 +263,7 @@ public class GroupChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     // The name is shown as user name and work area joined by "·".
                     textLeftHolder.tv_name.setText(groupChatModel.getUser().getUserName() + "·" + groupChatModel.getUser().getWorkArea());
-                    fu.b(context).a(groupChatModel.getUser().getFace()).a(ob.a(new ld()).a(new CircleColorDrawable(AppUtil.getColor()))).a(textLeftHolder.img_head);
+                    Glide.with(context).load(groupChatModel.getUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(textLeftHolder.img_head);
                     // Avatar taps are forwarded with the sender and skipped while no listener is
                     // set.
                     textLeftHolder.img_head.setOnClickListener(new View.OnClickListener() {
@@ -306,7 +306,7 @@ public class GroupChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 textRightHolder.tv_name.setVisibility(View.VISIBLE);
                 textRightHolder.tv_name.setText(groupChatModel.getUser().getUserName() + "·" + groupChatModel.getUser().getWorkArea());
-                fu.b(context).a(groupChatModel.getUser().getFace()).a(ob.a(new ld()).a(new CircleColorDrawable(AppUtil.getColor()))).a(textRightHolder.img_head);
+                Glide.with(context).load(groupChatModel.getUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(textRightHolder.img_head);
                 textRightHolder.tv_read.setVisibility(View.GONE);
                 break;
             case VOICE_LEFT:
@@ -321,7 +321,7 @@ public class GroupChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     voiceLeftHolder.tv_time.setVisibility(View.GONE);
                 }
-                fu.b(context).a(groupChatModel.getUser().getFace()).a(ob.a(new ld()).a(new CircleColorDrawable(AppUtil.getColor()))).a(voiceLeftHolder.img_head);
+                Glide.with(context).load(groupChatModel.getUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(voiceLeftHolder.img_head);
                 voiceLeftHolder.tv_name.setVisibility(View.VISIBLE);
                 voiceLeftHolder.tv_name.setText(groupChatModel.getUser().getUserName() + "·" + groupChatModel.getUser().getWorkArea());
                 voiceLeftHolder.view_read.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class GroupChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 voiceRightHolder.tv_name.setVisibility(View.VISIBLE);
                 voiceRightHolder.tv_name.setText(groupChatModel.getUser().getUserName() + "·" + groupChatModel.getUser().getWorkArea());
-                fu.b(context).a(groupChatModel.getUser().getFace()).a(ob.a(new ld()).a(new CircleColorDrawable(AppUtil.getColor()))).a(voiceRightHolder.img_head);
+                Glide.with(context).load(groupChatModel.getUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(voiceRightHolder.img_head);
                 voiceRightHolder.img_voice.setBackgroundResource(R.drawable.anim_right_voice);
                 voiceRightHolder.tv_read.setVisibility(View.GONE);
 
@@ -452,12 +452,12 @@ public class GroupChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         layoutParams.width = (int) ((float) (imageChat.getWidth() * ScreenUtil.dip2px(context, 164)) / imageChat.getHeight());
                     }
                 }
-                fu
-                        .b(context)
-                        .a(imageChat.getImgUrl())
-                        .a(ob.a(new GlideRoundTransform(context, 10)).a(new ColorDrawable(AppUtil.getColor())))
-                        .a(imageLeftHolder.img_content);
-                fu.b(context).a(groupChatModel.getUser().getFace()).a(ob.a(new ld()).a(new CircleColorDrawable(AppUtil.getColor()))).a(imageLeftHolder.img_head);
+                Glide
+                        .with(context)
+                        .load(imageChat.getImgUrl())
+                        .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 10)).placeholder(new ColorDrawable(AppUtil.getColor())))
+                        .into(imageLeftHolder.img_content);
+                Glide.with(context).load(groupChatModel.getUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(imageLeftHolder.img_head);
                 imageLeftHolder.img_head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -510,16 +510,16 @@ public class GroupChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         layoutParamsRight.width = (int) ((float) (imageChat1.getWidth() * ScreenUtil.dip2px(context, 164)) / imageChat1.getHeight());
                     }
                 }
-                fu
-                        .b(context)
-                        .a(groupChatModel.getUser().getFace())
-                        .a(ob.a(new ld()).a(new CircleColorDrawable(AppUtil.getColor())))
-                        .a(imageRightHolder.img_head);
-                fu
-                        .b(context)
-                        .a(imageChat1.getImgUrl())
-                        .a(ob.a(new GlideRoundTransform(context, 10)).a(new ColorDrawable(AppUtil.getColor())))
-                        .a(imageRightHolder.img_content);
+                Glide
+                        .with(context)
+                        .load(groupChatModel.getUser().getFace())
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor())))
+                        .into(imageRightHolder.img_head);
+                Glide
+                        .with(context)
+                        .load(imageChat1.getImgUrl())
+                        .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 10)).placeholder(new ColorDrawable(AppUtil.getColor())))
+                        .into(imageRightHolder.img_content);
                 imageRightHolder.tv_read.setVisibility(View.GONE);
                 break;
 

@@ -31,8 +31,8 @@ import com.selrono.app.xtt.util.UserUtil;
 import java.util.ArrayList;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.fu;
-import unnamed.ob;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 @SuppressLint("ValidFragment")
 public class EditInfoPersonFragment extends BaseFragment {
@@ -131,8 +131,8 @@ public class EditInfoPersonFragment extends BaseFragment {
 
     public void setUserInfo(boolean showed, final int index) {
 
-        ob requestOptions = ob.a(new GlideRoundTransform(activity,8)).a(new ColorDrawable(AppUtil.getColor()));
-        fu.a(this).a(UserUtil.user().getUser().getFace()).a(requestOptions).a(img_head);
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new GlideRoundTransform(activity,8)).placeholder(new ColorDrawable(AppUtil.getColor()));
+        Glide.with(this).load(UserUtil.user().getUser().getFace()).apply(requestOptions).into(img_head);
 
         if(UserUtil.user().getPhotoAlbums()==null||UserUtil.user().getPhotoAlbums().size()==0){
             tv_album.setText("上传几张你的优质照片");

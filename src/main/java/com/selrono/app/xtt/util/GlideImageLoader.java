@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import com.youth.banner.loader.ImageLoader;
 
-import unnamed.fu;
-import unnamed.lb;
-import unnamed.ob;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideImageLoader extends ImageLoader{
 
@@ -16,7 +16,7 @@ public class GlideImageLoader extends ImageLoader{
     public void displayImage(Context context, Object path, ImageView imageView) {
         // Banner images load through this chain, with a ColorDrawable of AppUtil.getColor() passed
         // into the load options.
-        fu.b(context).a(path).a(ob.a(new lb()).a(new ColorDrawable(AppUtil.getColor()))).a(imageView);
+        Glide.with(context).load(path).apply(RequestOptions.bitmapTransform(new CenterCrop()).placeholder(new ColorDrawable(AppUtil.getColor()))).into(imageView);
     }
 
 }

@@ -61,8 +61,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.fu;
-import unnamed.ob;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Profile card for one recommended user, shown inside a fragment or an activity according to
@@ -1147,10 +1147,10 @@ public class RecommendView extends RelativeLayout implements ChatCustomViews {
                 break;
         }
         for (int j = 0; j < imageViews.size(); j++) {
-            fu.a(this).a(models.get(j).getUrl())
-                    .a(ob.a(new GlideRoundTransform(getContext(), 6))
-                            .a(new ColorDrawable(AppUtil.getColor())))
-                    .a(imageViews.get(j));
+            Glide.with(this).load(models.get(j).getUrl())
+                    .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(getContext(), 6))
+                            .placeholder(new ColorDrawable(AppUtil.getColor())))
+                    .into(imageViews.get(j));
         }
     }
 

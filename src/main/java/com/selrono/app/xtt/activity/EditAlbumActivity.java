@@ -49,9 +49,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GlideLoader;
-import unnamed.RequestOptions;
-import unnamed.RoundedCorners;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 @Route(path = "/app/editalbum")
 public class EditAlbumActivity extends BaiduBaseActivity implements AlbumViews {
@@ -513,14 +513,14 @@ public class EditAlbumActivity extends BaiduBaseActivity implements AlbumViews {
                 // background is cleared and it shows icon_big instead of the add icon.
                 if (i == 0) {
                     imageViews.get(i).setBackgroundResource(R.drawable.bg_album);
-                    GlideLoader.with(this).load(datas.get(i).getUrl())
-                            .apply(RequestOptions.transform(new GlideRoundTransform(this, 6))
+                    Glide.with(this).load(datas.get(i).getUrl())
+                            .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(this, 6))
                                     .placeholder(new ColorDrawable(AppUtil.getColor()))
                             )
                             .into(imageViews.get(i));
                 } else {
-                    GlideLoader.with(this).load(datas.get(i).getUrl())
-                            .apply(RequestOptions.transform(new GlideRoundTransform(this, 6))
+                    Glide.with(this).load(datas.get(i).getUrl())
+                            .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(this, 6))
                                     .placeholder(new ColorDrawable(AppUtil.getColor()))
                             )
                             .into(imageViews.get(i));
@@ -529,13 +529,13 @@ public class EditAlbumActivity extends BaiduBaseActivity implements AlbumViews {
             } else {
                 if (i == 0) {
                     imageViews.get(i).setBackground(null);
-                    GlideLoader.with(this).load(R.mipmap.icon_big)
-                            .apply(RequestOptions.transform(new RoundedCorners(6))
+                    Glide.with(this).load(R.mipmap.icon_big)
+                            .apply(RequestOptions.bitmapTransform(new RoundedCorners(6))
                                     .placeholder(new ColorDrawable(AppUtil.getColor())))
                             .into(imageViews.get(i));
                 } else {
-                    GlideLoader.with(this).load(R.mipmap.icon_add_n)
-                            .apply(RequestOptions.transform(new GlideRoundTransform(this, 6))
+                    Glide.with(this).load(R.mipmap.icon_add_n)
+                            .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(this, 6))
                                     .placeholder(new ColorDrawable(AppUtil.getColor())))
                             .into(imageViews.get(i));
                 }

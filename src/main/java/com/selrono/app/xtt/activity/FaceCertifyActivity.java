@@ -26,7 +26,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Face certification: the portrait it is given (the "face" extra, a file path) and one live photo
@@ -58,7 +58,7 @@ public class FaceCertifyActivity extends BaiduBaseActivity implements FaceAuthVi
         img_content = findViewById(R.id.img_content);
         tv_commit = findViewById(R.id.tv_commit);
         ((TextView) findViewById(R.id.tv_title)).setText("人脸认证");
-        ImageLoader.with(this).load(face).into((ImageView) findViewById(R.id.iv_face));
+        Glide.with(this).load(face).into((ImageView) findViewById(R.id.iv_face));
         for (int id : new int[]{R.id.img_back, R.id.ll_example, R.id.img_content, R.id.tv_commit}) {
             findViewById(id).setOnClickListener(this);
         }
@@ -97,7 +97,7 @@ public class FaceCertifyActivity extends BaiduBaseActivity implements FaceAuthVi
             photoPath = selectList.get(0).getCompressPath();
             findViewById(R.id.ll_example).setVisibility(View.GONE);
             img_content.setVisibility(View.VISIBLE);
-            ImageLoader.with(this).load(photoPath).into(img_content);
+            Glide.with(this).load(photoPath).into(img_content);
             tv_commit.setEnabled(true);
             tv_commit.setBackgroundResource(R.drawable.btn_next_enable);
         }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen photo pager opened from a tapped image; a tap closes it. The page shown on return
@@ -73,7 +73,7 @@ public class PhotoBrowseActivity extends BaiduBaseActivity {
                 if (position == index) {
                     ViewCompat.setTransitionName(imageView, TRANSITION_NAME);
                 }
-                ImageLoader.with(PhotoBrowseActivity.this).load(urls.get(position)).into(imageView);
+                Glide.with(PhotoBrowseActivity.this).load(urls.get(position)).into(imageView);
                 container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return imageView;
             }

@@ -21,7 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -95,7 +95,7 @@ public class PreFaceAuthActivity extends BaiduBaseActivity implements View.OnCli
             }
             faceStr = selectList.get(0).getCompressPath();
             iv_face.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.with(this).load(faceStr).into(iv_face);
+            Glide.with(this).load(faceStr).into(iv_face);
             tv_face_recognition.setEnabled(true);
             tv_face_recognition.setBackgroundResource(R.drawable.btn_next_enable);
         }

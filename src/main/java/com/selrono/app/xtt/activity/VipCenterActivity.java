@@ -50,9 +50,9 @@ import com.lwj.widget.viewpagerindicator.ViewPagerIndicator;
 
 import java.util.ArrayList;
 
-import unnamed.CircleTransform;
-import unnamed.ImageLoader;
-import unnamed.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -308,7 +308,7 @@ public class VipCenterActivity extends BaiduBaseActivity implements UserDetailVi
         rl_title.setBackgroundColor(Color.TRANSPARENT);
         tv_title.setText("会员中心");
 
-        ImageLoader.with(VipCenterActivity.this).load(UserUtil.user().getUser().getFace()).apply(RequestOptions.of(new CircleTransform()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(img_head);
+        Glide.with(VipCenterActivity.this).load(UserUtil.user().getUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(img_head);
         // Names longer than 8 characters are cut to 8 plus "...", so a 10-character name shows its
         // first 8 characters followed by "...".
         tv_name.setText(UserUtil.user().getUser().getUserName().length() > 8 ? (UserUtil.user().getUser().getUserName().substring(0, 8) + "...") : UserUtil.user().getUser().getUserName());

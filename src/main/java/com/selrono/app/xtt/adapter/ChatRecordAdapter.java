@@ -45,9 +45,9 @@ import com.tencent.imsdk.TIMCustomElem;
 
 import java.util.ArrayList;
 
-import unnamed.CircleCrop;
-import unnamed.ImageLoader;
-import unnamed.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -258,7 +258,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     textLeftHolder.tv_time.setVisibility(View.GONE);
                 }
                 //设置头像
-                ImageLoader.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.transform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(textLeftHolder.img_head);
+                Glide.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(textLeftHolder.img_head);
                 textLeftHolder.img_head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -285,7 +285,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     textRightHolder.tv_time.setVisibility(View.GONE);
                 }
                 //设置头像
-                ImageLoader.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.transform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(textRightHolder.img_head);
+                Glide.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(textRightHolder.img_head);
                 // The read label is hidden only when a config exists and its switch is off. With
                 // no config loaded it is shown. The same rule repeats for every right-side type.
                 if (AppUtil.config() != null && !AppUtil.config().isHasSwitch()) {
@@ -327,7 +327,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     voiceLeftHolder.tv_time.setVisibility(View.GONE);
                 }
                 //设置头像
-                ImageLoader.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.transform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(voiceLeftHolder.img_head);
+                Glide.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(voiceLeftHolder.img_head);
                 // The unread dot comes from the local chat table, not from the IM message. read ==
                 // 1 hides it, and the click handler below sets that value.
                 if (chatListDB.getList(UserUtil.user().getUser().getUserId(), model.getMessageId()).getRead() == 1) {
@@ -400,7 +400,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     voiceRightHolder.tv_time.setVisibility(View.GONE);
                 }
                 //设置头像
-                ImageLoader.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.transform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(voiceRightHolder.img_head);
+                Glide.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(voiceRightHolder.img_head);
 
                 //设置语音
                 voiceRightHolder.img_voice.setBackgroundResource(R.drawable.anim_right_voice);
@@ -465,7 +465,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     giveWechatLeftHolder.tv_time.setVisibility(View.GONE);
                 }
                 //设置头像
-                ImageLoader.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.transform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(giveWechatLeftHolder.img_head);
+                Glide.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(giveWechatLeftHolder.img_head);
 
                 //设置微信号
                 giveWechatLeftHolder.tv_wechat.setText(chat.getTitle());
@@ -506,7 +506,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     giveWechatRightHolder.tv_time.setVisibility(View.GONE);
                 }
                 //设置头像
-                ImageLoader.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.transform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(giveWechatRightHolder.img_head);
+                Glide.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(giveWechatRightHolder.img_head);
 
                 //设置微信号
                 giveWechatRightHolder.tv_wechat.setText(chat2.getTitle());
@@ -554,7 +554,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     askWechatLeftHolder.tv_time.setVisibility(View.GONE);
                 }
                 //设置头像
-                ImageLoader.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.transform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(askWechatLeftHolder.img_head);
+                Glide.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(askWechatLeftHolder.img_head);
 
                 askWechatLeftHolder.tv_content.setText(chat3.getTitle());
                 // The give button on a request row leaves the reply to the activity.
@@ -590,7 +590,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     askWechatRightHolder.tv_time.setVisibility(View.GONE);
                 }
                 //设置头像
-                ImageLoader.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.transform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(askWechatRightHolder.img_head);
+                Glide.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(askWechatRightHolder.img_head);
                 askWechatRightHolder.tv_content.setText(chat4.getTitle());
                 askWechatRightHolder.tv_give_wecaht.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -675,9 +675,9 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Content images get corners rounded with radius 10 and a solid color placeholder.
                 // Avatars use a circle crop with a circular placeholder.
-                ImageLoader.with(context).load(imageChat.getImgUrl()).apply(RequestOptions.transform(new GlideRoundTransform(context, 10)).placeholder(new ColorDrawable(AppUtil.getColor()))).into(imageLeftHolder.img_content);
+                Glide.with(context).load(imageChat.getImgUrl()).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 10)).placeholder(new ColorDrawable(AppUtil.getColor()))).into(imageLeftHolder.img_content);
                 //设置头像
-                ImageLoader.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.transform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(imageLeftHolder.img_head);
+                Glide.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(imageLeftHolder.img_head);
 
                 imageLeftHolder.img_head.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -733,8 +733,8 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 //设置头像
-                ImageLoader.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.transform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(imageRightHolder.img_head);
-                ImageLoader.with(context).load(imageChat2.getImgUrl()).apply(RequestOptions.transform(new GlideRoundTransform(context, 10)).placeholder(new ColorDrawable(AppUtil.getColor()))).into(imageRightHolder.img_content);
+                Glide.with(context).load(model.getChatUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(imageRightHolder.img_head);
+                Glide.with(context).load(imageChat2.getImgUrl()).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 10)).placeholder(new ColorDrawable(AppUtil.getColor()))).into(imageRightHolder.img_content);
 
                 if (AppUtil.config() != null && !AppUtil.config().isHasSwitch()) {
                     imageRightHolder.tv_read.setVisibility(View.GONE);

@@ -22,8 +22,8 @@ import com.tencent.imsdk.TIMManager;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -50,7 +50,7 @@ public class LikeMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int postion) {
         ItemHolder holder = (ItemHolder) viewHolder;
-        ImageLoader.with(activity).load(data.get(postion).getUser().getFace()).apply(ImageOptions.transform(new GlideRoundTransform(activity,10)).placeholder(new ColorDrawable(AppUtil.getColor()))).into(holder.img_content);
+        Glide.with(activity).load(data.get(postion).getUser().getFace()).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(activity,10)).placeholder(new ColorDrawable(AppUtil.getColor()))).into(holder.img_content);
         holder.tv_name.setText(data.get(postion).getUser().getUserName());
         // The age is computed from the birth date and followed by the years unit.
         holder.tv_age.setText(StringUtil.getAgeFromBirthTime(data.get(postion).getUser().getBirthDate())+"岁");

@@ -27,9 +27,9 @@ import com.tencent.imsdk.TIMMessage;
 
 import java.util.ArrayList;
 
-import unnamed.BitmapTransform;
-import unnamed.ImageLoader;
-import unnamed.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Pager over group chat messages. Each page is built from the JSON payload of the message's first
@@ -81,9 +81,9 @@ public class SquareTopBannerAdapter extends PagerAdapter {
         TextView tv_content = itemView.findViewById(R.id.tv_content);
 
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(model.getUser().getFace())
-                .apply(RequestOptions.transform(new BitmapTransform()).placeholder(new CircleColorDrawable(AppUtil.getColor())))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor())))
                 .into(imgHead);
         tv_name.setText(model.getUser().getUserName());
         tv_location.setText(model.getUser().getWorkArea());

@@ -21,9 +21,9 @@ import com.selrono.app.xtt.view.CircleColorDrawable;
 
 import java.util.ArrayList;
 
-import unnamed.BitmapTransform;
-import unnamed.ImageLoader;
-import unnamed.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -54,9 +54,9 @@ public class SwapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The same fixed prompt appears on every row. Only the name and the avatar come from the
         // item.
         itemHolder.tv_content.setText("对你很感兴趣，可点击复制微信号～");
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(wechatVo.getFace())
-                .apply(RequestOptions.transform(new BitmapTransform())
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())
                         .placeholder(new CircleColorDrawable(AppUtil.getColor())))
                 .into(itemHolder.img_head);
         itemHolder.img_head.setOnClickListener(new View.OnClickListener() {

@@ -20,9 +20,9 @@ import com.selrono.app.xtt.util.ContentParse;
 
 import java.util.ArrayList;
 
-import unnamed.BitmapTransform;
-import unnamed.ImageLoader;
-import unnamed.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * System notices. Every row shows the same bell icon with the message's time and its rich-text
@@ -53,9 +53,9 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         itemHolder.tv_time.setText(StringUtil.getChatRecordTime(data.get(position).getTime()));
         // Loaded on every bind, so a recycled row always shows the bell and never a previous
         // image.
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(R.mipmap.icon_bell)
-                .apply(RequestOptions.transform(new BitmapTransform()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(itemHolder.img_head);
         Logutil.printD("content:"+(String)data.get(position).getContent());
         // The content is cast to String, so any other content type throws ClassCastException here.

@@ -63,9 +63,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.CircleCrop;
-import unnamed.ImageLoader;
-import unnamed.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -553,8 +553,8 @@ public class MessageFragment extends BaseFragment implements MessageViews, VipVi
             holder.tv_time.setText(StringUtil.getChatRecordTime(row.last.timestamp() * 1000L));
             holder.tv_unread.setVisibility(row.unread > 0 ? View.VISIBLE : View.GONE);
             holder.tv_unread.setText(String.valueOf(row.unread));
-            ImageLoader.with(MessageFragment.this).load(row.peer.getFace())
-                    .apply(RequestOptions.transform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor())))
+            Glide.with(MessageFragment.this).load(row.peer.getFace())
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor())))
                     .into(holder.img_head);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

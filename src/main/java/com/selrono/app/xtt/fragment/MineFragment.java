@@ -56,8 +56,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -411,9 +411,9 @@ public class MineFragment extends BaseFragment implements FirstLikeViews, UserDe
     tv_name.setText(UserUtil.user().getUser().getUserName().length() > 10
             ? UserUtil.user().getUser().getUserName().substring(0, 10) + "..."
             : UserUtil.user().getUser().getUserName());
-    ImageLoader.with(this)
+    Glide.with(this)
             .load(UserUtil.user().getUser().getFace())
-            .apply(ImageOptions.bitmapTransform(new GlideRoundTransform(getContext(), 8))
+            .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(getContext(), 8))
                     .placeholder(new ColorDrawable(AppUtil.getColor())))
             .into(img_head);
     // Below 1 shows the completion percentage, truncated rather than rounded. For example, 0.756

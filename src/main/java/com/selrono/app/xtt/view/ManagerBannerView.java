@@ -18,9 +18,9 @@ import com.selrono.app.baselibrary.utils.ScreenUtil;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.util.AppUtil;
 
-import unnamed.ImageLoader;
-import unnamed.ImageTransform;
-import unnamed.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Banner with a round avatar and a message. It slides away by itself five seconds after it is
@@ -50,8 +50,8 @@ public class ManagerBannerView extends LinearLayout {
         ImageView img_head = ((ImageView) view.findViewById(R.id.img_head));
         TextView tv_content = ((TextView) view.findViewById(R.id.tv_content));
 
-        ImageLoader.with(context).load(url).apply(RequestOptions.of(new ImageTransform())
-                .circleCrop(new CircleColorDrawable(AppUtil.getColor()))).into(img_head);
+        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())
+                .placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(img_head);
         tv_content.setText(message);
         SpannableStringBuilder builder = new SpannableStringBuilder(message);
         // The message must contain 【 before 】. For "A【B】C" the spans are 0–1 plain, 1–4 accent

@@ -27,9 +27,9 @@ import com.selrono.app.xtt.util.emoji.EmotionUtils;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.CircleTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -67,7 +67,7 @@ public class OfflineNotifyView extends LinearLayout {
         TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
         TIMCustomElem elem = (TIMCustomElem) message.getElement(0);
         ChatModel chatModel = GsonUtil.GsonToBean(new String(elem.getData()), ChatModel.class);
-        ImageLoader.with(context).load(chatModel.getChatUser().getFace()).apply(ImageOptions.transform(new CircleTransform()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(imgHead);
+        Glide.with(context).load(chatModel.getChatUser().getFace()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(new CircleColorDrawable(AppUtil.getColor()))).into(imgHead);
         tvName.setText(chatModel.getChatUser().getUserName());
         setContent(tvContent,chatModel);
         // Starts the 2 s auto-dismiss; what==1 is the only message this handler acts on.

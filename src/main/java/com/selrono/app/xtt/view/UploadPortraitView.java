@@ -30,8 +30,8 @@ import com.luck.picture.lib.config.PictureMimeType;
 
 import java.io.File;
 
-import unnamed.ImageLoader;
-import unnamed.ImageTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -188,8 +188,8 @@ public class UploadPortraitView extends LinearLayout {
     public void setImage(String faceStr) {
         rl_default.setVisibility(GONE);
         ll_selected.setVisibility(VISIBLE);
-        ImageLoader.with(context).load(faceStr)
-                .apply(ImageTransform.of(new GlideRoundTransform(context, 15)))
+        Glide.with(context).load(faceStr)
+                .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 15)))
                 .into(iv_face);
         tv_face_recognition.setEnabled(true);
         tv_face_recognition.setBackgroundResource(R.drawable.btn_next_enable);

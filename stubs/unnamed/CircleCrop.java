@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Stand-in for Glide's CircleCrop under a readable name.
- */
-public class CircleCrop extends com.bumptech.glide.load.resource.bitmap.CircleCrop {
-}

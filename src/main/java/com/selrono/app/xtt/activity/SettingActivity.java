@@ -32,7 +32,7 @@ import java.io.File;
 import java.math.BigDecimal;
 
 import unnamed.AccountHelper;
-import unnamed.ImageCache;
+import com.bumptech.glide.Glide;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/app/setting")
@@ -120,7 +120,7 @@ public class SettingActivity extends BaiduBaseActivity implements HarassViews {
       if (Looper.myLooper() == Looper.getMainLooper()) {
         new Thread(new Runnable() {
           @Override public void run() {
-            ImageCache.get(context).clear();
+            Glide.get(context).clearDiskCache();
             runOnUiThread(new Runnable() {
               @Override public void run() {
                 tv_memory.setText("0K");
@@ -129,7 +129,7 @@ public class SettingActivity extends BaiduBaseActivity implements HarassViews {
           }
         }).start();
       } else {
-        ImageCache.get(context).clear();
+        Glide.get(context).clearDiskCache();
       }
     } catch (Exception e) {
       e.printStackTrace();

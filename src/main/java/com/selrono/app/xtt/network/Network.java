@@ -11,12 +11,12 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import unnamed.axp;
-import unnamed.axq;
-import unnamed.axs;
-import unnamed.axv;
-import unnamed.axx;
-import unnamed.axy;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import com.google.gson.Gson;
 
 class Network {
@@ -61,14 +61,14 @@ class Network {
         // DEFAULT_TIMEOUT is 10, and it is passed in seconds to three separate builder calls, so
         // changing the constant changes all three together.
         Retrofit mRetrofit = new Retrofit.Builder()
-                .client(new axs.a()
-                        .a(false)
-                        .a(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                        .c(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                        .b(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                        .a(new LogInterceptor())
-                        .a(false)
-                        .a()
+                .client(new OkHttpClient.Builder()
+                        .retryOnConnectionFailure(false)
+                        .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                        .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                        .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                        .addInterceptor(new LogInterceptor())
+                        .retryOnConnectionFailure(false)
+                        .build()
 
                 )
                 .baseUrl(url)
@@ -80,7 +80,7 @@ class Network {
     }
 
 
-    static class LogInterceptor implements axp {
+    static class LogInterceptor implements Interceptor {
         /**
          * The constructor is private, but getRetrofit can still call it because Network is the
          * enclosing class.
@@ -88,20 +88,20 @@ class Network {
         private LogInterceptor() {}
 
         @Override
-        public axx intercept(axp.a chain) throws IOException {
-            axv request = chain.a();
-            axx response = chain.a(request);
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            Response response = chain.proceed(request);
             // The media type is read before the body, so the rebuilt body below keeps the same
             // content type.
-            axq mediaType = response.g().contentType();
+            MediaType mediaType = response.body().contentType();
             // From here on, callers see the output of NetWorkStringUtil.responseString and not the
             // raw server text, so any change that method makes also reaches the model conversion.
-            String content = NetWorkStringUtil.responseString(response.g().string());
+            String content = NetWorkStringUtil.responseString(response.body().string());
             Logutil.printD("requestUrl:" + request + "\nresponse body:" + content);
-            if (response.g() != null) {
+            if (response.body() != null) {
                 // the body was consumed above, so rebuild it from the formatted content
-                axy responseBody = axy.create(mediaType, content);
-                return response.h().a(responseBody).a();
+                ResponseBody responseBody = ResponseBody.create(mediaType, content);
+                return response.newBuilder().body(responseBody).build();
             } else {
                 return response;
             }

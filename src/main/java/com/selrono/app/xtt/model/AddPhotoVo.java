@@ -1,6 +1,6 @@
 package com.selrono.app.xtt.model;
 
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * One photo to add to an album: its URL, type and place (seq) in the album.
@@ -26,6 +26,6 @@ public class AddPhotoVo {
      * The JSON of the given photo.
      */
     public String toJson(AddPhotoVo vo) {
-        return new JsonSerializer().serialize(vo);
+        return new Gson().toJson(vo);
     }
 }

@@ -2,7 +2,7 @@ package com.selrono.app.xtt.model;
 
 import com.selrono.app.baselibrary.utils.Logutil;
 
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Preferred-partner criteria. Unlike ScreenVo, every int criterion starts at -1, so a field no
@@ -281,8 +281,8 @@ public class OpLikeStandardVo{
      * instead. Every call also writes the full JSON text to the debug log before returning it.
      */
     public  String toJson(OpLikeStandardVo vo){
-        JsonSerializer serializer = new JsonSerializer();
-        String jsonStr = serializer.serialize(vo);
+        Gson serializer = new Gson();
+        String jsonStr = serializer.toJson(vo);
         Logutil.printD("jsonStr:" + jsonStr);
         return jsonStr;
     }

@@ -2,7 +2,7 @@ package com.selrono.app.xtt.model;
 
 import com.selrono.app.baselibrary.utils.Logutil;
 
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * The partner standard chosen while registering. Every criterion starts at -1 (not chosen).
@@ -76,7 +76,7 @@ public class RegisterLikeStandardVo {
      * The JSON of the given standard (sent as likeStandardVo when registering).
      */
     public String toJson(RegisterLikeStandardVo vo) {
-        String jsonStr = new JsonSerializer().serialize(vo);
+        String jsonStr = new Gson().toJson(vo);
         Logutil.printD("jsonStr:" + jsonStr);
         return jsonStr;
     }

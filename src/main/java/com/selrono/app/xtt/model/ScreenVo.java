@@ -2,7 +2,7 @@ package com.selrono.app.xtt.model;
 
 import com.selrono.app.baselibrary.utils.Logutil;
 
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Filter criteria. Unlike OpLikeStandardVo, no constructor sets -1 here, so every field starts at
@@ -180,8 +180,8 @@ public class ScreenVo{
      * debug log on every call.
      */
     public  String toJson(ScreenVo vo){
-        JsonSerializer serializer = new JsonSerializer();
-        String jsonStr = serializer.serialize(vo);
+        Gson serializer = new Gson();
+        String jsonStr = serializer.toJson(vo);
         Logutil.printD("jsonStr:" + jsonStr);
         return jsonStr;
     }

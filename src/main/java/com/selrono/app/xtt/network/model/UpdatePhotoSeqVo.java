@@ -2,7 +2,7 @@ package com.selrono.app.xtt.network.model;
 
 import com.selrono.app.baselibrary.utils.Logutil;
 
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * The new position of one album photo, sent in updateSeqJsonStr.
@@ -20,7 +20,7 @@ public class UpdatePhotoSeqVo {
     }
 
     public String toJson(UpdatePhotoSeqVo vo) {
-        String jsonStr = new JsonSerializer().serialize(vo);
+        String jsonStr = new Gson().toJson(vo);
         Logutil.printD("jsonStr:" + jsonStr);
         return jsonStr;
     }

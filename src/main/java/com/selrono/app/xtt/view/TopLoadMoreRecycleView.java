@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import com.selrono.app.xtt.R;
 
-import unnamed.Styleable;
-
 /**
  * RecyclerView that wraps the given adapter in GloriousAdapter and asks for more data when the
  * user scrolls toward the top (dy < 0) while the last adapter position is visible.
@@ -242,19 +240,17 @@ public class TopLoadMoreRecycleView extends RecyclerView {
 	public TopLoadMoreRecycleView( Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 
-		// Attributes are read by plain numeric index into Styleable.Attrs.GloriousRecyclerView.
-		// Reordering that array changes which attribute each read gets.
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.Attrs.GloriousRecyclerView);
-		mIsHideNoMoreData = a.getBoolean(0, false);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GloriousRecyclerView);
+		mIsHideNoMoreData = a.getBoolean(R.styleable.GloriousRecyclerView_hideNoMoreData, false);
 
-		mLoadMoreTextColor = a.getColor(5, Color.GRAY);
+		mLoadMoreTextColor = a.getColor(R.styleable.GloriousRecyclerView_loadMoreTextColor, Color.GRAY);
 		// Pixels, later applied through getPaint().setTextSize, so no sp scaling is added.
-		mLoadMoreTextSize = a.getDimensionPixelSize(6, getResources().getDimensionPixelSize(R.dimen.load_more_text_size));
+		mLoadMoreTextSize = a.getDimensionPixelSize(R.styleable.GloriousRecyclerView_loadMoreTextSize, getResources().getDimensionPixelSize(R.dimen.load_more_text_size));
 
-		mLoadMoreBackgroundColor = a.getColor(2, Color.rgb(244, 244, 244));
+		mLoadMoreBackgroundColor = a.getColor(R.styleable.GloriousRecyclerView_loadMoreBackground, Color.rgb(244, 244, 244));
 
 		// 0 means the attribute is unset, and no drawable is loaded.
-		int pbResId = a.getResourceId(4, 0);
+		int pbResId = a.getResourceId(R.styleable.GloriousRecyclerView_loadMoreIndeterminateDrawable, 0);
 		if(pbResId != 0) {
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mLoadMorePbIndeterminateDrawable = getResources().getDrawable(pbResId, context.getTheme());
@@ -263,9 +259,9 @@ public class TopLoadMoreRecycleView extends RecyclerView {
 			}
 		}
 
-		mLoadingMoreText = a.getString(7);
-		mLoadMoreFailedText = a.getString(3);
-		mLoadAllCompleteText = a.getString(1);
+		mLoadingMoreText = a.getString(R.styleable.GloriousRecyclerView_loadingMoreText);
+		mLoadMoreFailedText = a.getString(R.styleable.GloriousRecyclerView_loadMoreFailedText);
+		mLoadAllCompleteText = a.getString(R.styleable.GloriousRecyclerView_loadAllCompleteText);
 
 		// Missing or empty attribute strings fall back to the string resources.
 		if(TextUtils.isEmpty(mLoadingMoreText)) mLoadingMoreText = getResources().getString(R.string.glorious_recyclerview_loading_more);

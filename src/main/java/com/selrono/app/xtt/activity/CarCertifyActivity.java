@@ -45,6 +45,7 @@ import com.selrono.app.xtt.wheel.pickerview.builder.OptionsPickerBuilder;
 import com.selrono.app.xtt.wheel.pickerview.listener.OnOptionsSelectListener;
 import com.selrono.app.xtt.wheel.pickerview.view.OptionsPickerView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -120,7 +121,7 @@ public class CarCertifyActivity extends BaiduBaseActivity implements AuthViews, 
                                 .compress(true)
                                 .compressSavePath(getPath())
                                 .minimumCompressSize(50)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 }).setTakePhoto(new View.OnClickListener() {
                     @Override
@@ -137,7 +138,7 @@ public class CarCertifyActivity extends BaiduBaseActivity implements AuthViews, 
                                 .isGif(false)
                                 .compressSavePath(getPath())
                                 .minimumCompressSize(50)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 }).show();
                 break;
@@ -190,7 +191,7 @@ public class CarCertifyActivity extends BaiduBaseActivity implements AuthViews, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             iconPath = selectList.get(0).getCompressPath();
             ll_example.setVisibility(View.GONE);

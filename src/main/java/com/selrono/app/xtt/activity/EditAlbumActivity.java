@@ -41,6 +41,7 @@ import com.selrono.app.xtt.util.FileUploadNetWordResult;
 import com.selrono.app.xtt.util.OkhttpUploadMultipleFileUtil;
 import com.selrono.app.xtt.util.UserUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -568,7 +569,7 @@ public class EditAlbumActivity extends BaiduBaseActivity implements AlbumViews {
                 .isGif(false)
                 .compressSavePath(getPath())
                 .minimumCompressSize(50)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -589,7 +590,7 @@ public class EditAlbumActivity extends BaiduBaseActivity implements AlbumViews {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
 
                     // 图片选择结果回调

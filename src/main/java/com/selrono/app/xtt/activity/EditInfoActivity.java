@@ -392,10 +392,8 @@ public class EditInfoActivity extends BaiduBaseActivity
                     companyMap.put("corporateName", company);
                     presenter.update(UserUtil.user().getUser().getUserId(), companyMap);
                     break;
-                // 188 is the value of PictureConfig.CHOOSE_REQUEST, the code used by both picker
-                // buttons in showTakePhoto. Only the first selected item is used, matching SINGLE
-                // selection mode.
-                case 188:
+                // Only the first selected item is used, matching SINGLE selection mode.
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // With compress(true) set in showTakePhoto, the compressed copy under
                     // getPath() is uploaded rather than the original image.

@@ -80,7 +80,7 @@ public class EducationCertifyActivity extends BaiduBaseActivity implements AuthV
                                 .selectionMode(PictureConfig.SINGLE)
                                 .isCamera(false)
                                 .compress(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 }).setTakePhoto(new View.OnClickListener() {
                     @Override
@@ -88,7 +88,7 @@ public class EducationCertifyActivity extends BaiduBaseActivity implements AuthV
                         PictureSelector.create(EducationCertifyActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
                                 .compress(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 }).show();
                 break;
@@ -138,7 +138,7 @@ public class EducationCertifyActivity extends BaiduBaseActivity implements AuthV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             iconPath = selectList.get(0).getCompressPath();
             ll_example.setVisibility(View.GONE);

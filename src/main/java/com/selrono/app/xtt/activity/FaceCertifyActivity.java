@@ -21,6 +21,7 @@ import com.selrono.app.xtt.network.model.FaceAuthResult;
 import com.selrono.app.xtt.util.ImageUtil;
 import com.selrono.app.xtt.util.UserUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -76,7 +77,7 @@ public class FaceCertifyActivity extends BaiduBaseActivity implements FaceAuthVi
                 PictureSelector.create(this)
                         .openCamera(PictureMimeType.ofImage())
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tv_commit:
                 // The button is enabled only once the live photo is taken.
@@ -89,7 +90,7 @@ public class FaceCertifyActivity extends BaiduBaseActivity implements FaceAuthVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.isEmpty()) {
                 return;

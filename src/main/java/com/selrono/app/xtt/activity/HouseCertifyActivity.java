@@ -54,6 +54,7 @@ import com.selrono.app.xtt.wheel.pickerview.builder.OptionsPickerBuilder;
 import com.selrono.app.xtt.wheel.pickerview.listener.OnOptionsSelectListener;
 import com.selrono.app.xtt.wheel.pickerview.view.OptionsPickerView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -156,8 +157,7 @@ public class HouseCertifyActivity extends BaiduBaseActivity implements AuthViews
                         .isAlbum().setLocalPhoto(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // One image only (selection mode 1), compressed into getPath(). Request
-                        // code 188 must match the case in onActivityResult.
+                        // One image only (selection mode 1), compressed into getPath().
                         PictureSelector.create(HouseCertifyActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .imageSpanCount(4)
@@ -172,7 +172,7 @@ public class HouseCertifyActivity extends BaiduBaseActivity implements AuthViews
                                 .compress(true)// 是否压缩
                                 .compressSavePath(getPath())
                                 .minimumCompressSize(50)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 }).setTakePhoto(new View.OnClickListener() {
                     @Override
@@ -189,7 +189,7 @@ public class HouseCertifyActivity extends BaiduBaseActivity implements AuthViews
                                 .isGif(false)
                                 .compressSavePath(getPath())
                                 .minimumCompressSize(50)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 }).show();
                 break;
@@ -259,7 +259,7 @@ public class HouseCertifyActivity extends BaiduBaseActivity implements AuthViews
             // 图片选择结果回调
             List<LocalMedia> selectList = null;
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // The compressed copy is used because compress(true) was requested. This path
                     // is what commit uploads.

@@ -65,7 +65,7 @@ public class PreFaceAuthActivity extends BaiduBaseActivity implements View.OnCli
                                 .enableCrop(true)
                                 .compress(true)
                                 .withAspectRatio(1, 1)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 }).show();
                 break;
@@ -88,7 +88,7 @@ public class PreFaceAuthActivity extends BaiduBaseActivity implements View.OnCli
         }
         if (requestCode == 16) {
             finish();
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.isEmpty()) {
                 return;

@@ -76,6 +76,7 @@ import com.selrono.app.xtt.view.WeChatView;
 import com.selrono.app.xtt.view.WorkLocationView;
 import com.selrono.app.xtt.view.WorkView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.TIMManager;
 import com.yy.mobile.rollingtextview.RollingTextView;
@@ -230,7 +231,7 @@ public class RegisterActivity extends BaiduBaseActivity implements ConfigViews, 
                 initReisgterView();
             } else if (requestCode == 16) {
                 nextView();
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Only the first selected item's compressed path is used.
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 iconPath = selectList.get(0).getCompressPath();

@@ -90,6 +90,7 @@ import com.selrono.app.xtt.view.TopLoadMoreRecycleView;
 import com.selrono.app.xtt.view.record.MyAudioRecorder;
 import com.selrono.app.xtt.view.record.RecordButton;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lwj.widget.viewpagerindicator.ViewPagerIndicator;
@@ -626,7 +627,7 @@ public class SquareActivity extends BaiduBaseActivity implements SquareViews, Us
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
             final String compressPath = localMedias.get(0).getCompressPath();
             Map<String, Object> params = new HashMap<String, Object>();
@@ -876,7 +877,7 @@ public class SquareActivity extends BaiduBaseActivity implements SquareViews, Us
                 .compress(true)
                 .compressSavePath(getPath())
                 .minimumCompressSize(50)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void openCamera() {
@@ -892,7 +893,7 @@ public class SquareActivity extends BaiduBaseActivity implements SquareViews, Us
                 .isGif(false)
                 .compressSavePath(getPath())
                 .minimumCompressSize(50)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private String getPath() {

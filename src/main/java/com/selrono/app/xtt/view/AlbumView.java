@@ -277,7 +277,7 @@ public class AlbumView extends LinearLayout implements ConfigViews {
 
     private void showTakePhoto() {
         // Tags the pending pick with SOURCE_ALBUM before the gallery opens. The gallery returns
-        // its result under request code 188.
+        // its result under request code CHOOSE_REQUEST.
         activity.setSource(RegisterActivity.SOURCE_ALBUM);
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
@@ -299,7 +299,7 @@ public class AlbumView extends LinearLayout implements ConfigViews {
                 .minimumCompressSize(50)// 小于50kb的图片不压缩
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(false)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**

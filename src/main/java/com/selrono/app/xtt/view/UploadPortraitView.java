@@ -102,7 +102,7 @@ public class UploadPortraitView extends LinearLayout {
                             @Override
                             public void onClick(View v) {
                                 // The source is set before launching, so the picker result,
-                                // request 188, can be taken as a portrait.
+                                // request CHOOSE_REQUEST, can be taken as a portrait.
                                 activity.setSource(RegisterActivity.SOURCE_PORTRAIT);
                                 PictureSelector.create(activity)
                                         .openGallery(PictureMimeType.ofImage())
@@ -125,7 +125,7 @@ public class UploadPortraitView extends LinearLayout {
                                         .minimumCompressSize(50)// 小于50kb的图片不压缩
                                         .rotateEnabled(false) // 裁剪是否可旋转图片
                                         .scaleEnabled(false)// 裁剪是否可放大缩小图片
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
                         })
                         .setTakePhoto(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public class UploadPortraitView extends LinearLayout {
                                         .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
                                         .showCropGrid(true)// 是否显示裁剪矩边框网格 圆形裁剪时建议设为false
                                         .minimumCompressSize(50)// 小于50kb的图片不压缩
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
                         })
                         .show();

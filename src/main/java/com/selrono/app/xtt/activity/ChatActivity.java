@@ -54,6 +54,7 @@ import com.selrono.app.xtt.adapter.EmojiAdapter;
 import com.selrono.app.xtt.db.ChatListDB;
 import com.selrono.app.xtt.dialog.ActivityVipDialog;
 import com.selrono.app.xtt.dialog.WeChatDialog;
+import com.selrono.app.xtt.enums.BehaviorEnum;
 import com.selrono.app.xtt.enums.MessageTypeEnum;
 import com.selrono.app.xtt.enums.ResourceTypeEnum;
 import com.selrono.app.xtt.enums.SocketEnum;
@@ -307,7 +308,7 @@ public class ChatActivity extends BaiduBaseActivity implements ChatViews, UserDe
             }
         });
         // Runs on every page load, including load-more, not only when the screen opens.
-        presenter.addBehavior(UserUtil.user().getUser().getUserId(), toUserId, 3, 0, SystemUtil.getUDID(this));
+        presenter.addBehavior(UserUtil.user().getUser().getUserId(), toUserId, BehaviorEnum.PRIVATE_INFORM.getType(), 0, SystemUtil.getUDID(this));
     }
 
     public void showTips() {
@@ -907,7 +908,7 @@ public class ChatActivity extends BaiduBaseActivity implements ChatViews, UserDe
 
                     }
                 });
-                presenter.addBehavior(UserUtil.user().getUser().getUserId(), toUserId, 3, 0, SystemUtil.getUDID(this));
+                presenter.addBehavior(UserUtil.user().getUser().getUserId(), toUserId, BehaviorEnum.PRIVATE_INFORM.getType(), 0, SystemUtil.getUDID(this));
             }
         } else if (chatModel.getMessageType() == MessageTypeEnum.COMMAND.getType()) {
             // The content is parsed twice: first as SocketType to dispatch, then as the concrete

@@ -41,6 +41,7 @@ import com.selrono.app.baselibrary.utils.StringUtil;
 import com.selrono.app.baselibrary.utils.SystemUtil;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.dialog.ActivityVipDialog;
+import com.selrono.app.xtt.enums.BehaviorEnum;
 import com.selrono.app.xtt.enums.ContentTypeEnum;
 import com.selrono.app.xtt.enums.MessageTypeEnum;
 import com.selrono.app.xtt.enums.ResourceTypeEnum;
@@ -196,7 +197,7 @@ public class OfflineActivityActivity extends BaiduBaseActivity implements ChatVi
                     return;
                 }
                 if (data.size() > 0) {
-                    presenter.addBehavior(UserUtil.user().getUser().getUserId(), data.get(0).getUser().getUserId(), 1, 0L, SystemUtil.getUDID(this));
+                    presenter.addBehavior(UserUtil.user().getUser().getUserId(), data.get(0).getUser().getUserId(), BehaviorEnum.USER_INFO.getType(), 0L, SystemUtil.getUDID(this));
                 }
                 nextView();
                 break;

@@ -29,6 +29,7 @@ import com.selrono.app.baselibrary.utils.Logutil;
 import com.selrono.app.baselibrary.utils.SystemUtil;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.dialog.ActivityVipDialog;
+import com.selrono.app.xtt.enums.BehaviorEnum;
 import com.selrono.app.xtt.model.UserLoginModel;
 import com.selrono.app.xtt.mvp.recommend.RecommendPresenter;
 import com.selrono.app.xtt.mvp.recommend.RecommendViews;
@@ -144,7 +145,7 @@ public class UserInfoDetailActivity extends BaiduBaseActivity implements Recomme
         presenter.getUserDetail(UserUtil.user().getUser().getUserId(),toUserId);
         vipItemPresenter = new VipItemPresenter(this);
         recommendPresenter = new RecommendPresenter(this);
-        recommendPresenter.addBehavior(UserUtil.user().getUser().getUserId(),toUserId,1, 0,
+        recommendPresenter.addBehavior(UserUtil.user().getUser().getUserId(),toUserId,BehaviorEnum.USER_INFO.getType(), 0,
                 SystemUtil.getUDID(this));
         view.setListener(new RecommendView.AppbarStateListener() {
             @Override

@@ -27,6 +27,7 @@ import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.activity.ChatActivity;
 import com.selrono.app.xtt.activity.PhotoBrowseActivity;
 import com.selrono.app.xtt.db.ChatListDB;
+import com.selrono.app.xtt.enums.BehaviorEnum;
 import com.selrono.app.xtt.enums.ContentTypeEnum;
 import com.selrono.app.xtt.glide.GlideRoundTransform;
 import com.selrono.app.xtt.model.ChatModel;
@@ -360,10 +361,10 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 voiceLeftHolder.itemView.findViewById(R.id.rl_content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Every tap on a received clip reports behavior 3 for this message and
+                        // Every tap on a received clip reports PRIVATE_INFORM for this message and
                         // stores read = 1 in the local table. This happens even when the tap only
                         // stops playback.
-                        presenter.addBehavior(UserUtil.user().getUser().getUserId(), toUserId, 3, model.getMessageId(), SystemUtil.getUDID(context));
+                        presenter.addBehavior(UserUtil.user().getUser().getUserId(), toUserId, BehaviorEnum.PRIVATE_INFORM.getType(), model.getMessageId(), SystemUtil.getUDID(context));
 
                         voiceLeftHolder.view_read.setVisibility(View.GONE);
                         chatListDB.updateChatList(UserUtil.user().getUser().getUserId(), model.getMessageId(), 1);

@@ -50,6 +50,7 @@ import com.selrono.app.baselibrary.utils.SystemUtil;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.dialog.AllLabelDialog;
 import com.selrono.app.xtt.dialog.VipDialog;
+import com.selrono.app.xtt.enums.BehaviorEnum;
 import com.selrono.app.xtt.model.MyScreenVo;
 import com.selrono.app.xtt.model.SelectModel;
 import com.selrono.app.xtt.mvp.chat.ChatPresenter;
@@ -532,7 +533,7 @@ public class RecommendFragment extends BaseFragment implements ChatViews, Recomm
                     }
                     // Skipping a card is recorded for logged-in users only, with the skipped
                     // user's id and the device id.
-                    presenter.addBehavior(UserUtil.user().getUser().getUserId(), data.get(0).getUser().getUserId(), 1, 0, SystemUtil.getUDID(getContext()));
+                    presenter.addBehavior(UserUtil.user().getUser().getUserId(), data.get(0).getUser().getUserId(), BehaviorEnum.USER_INFO.getType(), 0, SystemUtil.getUDID(getContext()));
                 }
 
                 nextView();

@@ -29,6 +29,7 @@ import com.selrono.app.baselibrary.utils.GsonUtil;
 import com.selrono.app.baselibrary.utils.Logutil;
 import com.selrono.app.baselibrary.utils.StringUtil;
 import com.selrono.app.xtt.R;
+import com.selrono.app.xtt.enums.UploadEnum;
 import com.selrono.app.xtt.glide.GlideRoundTransform;
 import com.selrono.app.xtt.model.AddPhotoVo;
 import com.selrono.app.xtt.mvp.album.AlbumPresenter;
@@ -395,7 +396,7 @@ public class EditAlbumActivity extends BaiduBaseActivity implements AlbumViews {
             });
 
             try {
-                okhttpUploadMultipleFileUtil.upload2(Constant.PROXY_SERVER_URL + "/api/files/upload", files, 2);
+                okhttpUploadMultipleFileUtil.upload2(Constant.PROXY_SERVER_URL + "/api/files/upload", files, UploadEnum.TYPE_2.getType());
             } catch (NetworkErrorException e) {
                 e.printStackTrace();
                 dissmissProgressDlg();

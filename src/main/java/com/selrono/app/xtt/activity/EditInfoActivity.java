@@ -41,6 +41,7 @@ import com.selrono.app.baselibrary.utils.ScreenUtil;
 import com.selrono.app.baselibrary.utils.StringUtil;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.dialog.PhotoChoseDialog;
+import com.selrono.app.xtt.enums.UploadEnum;
 import com.selrono.app.xtt.fragment.EditInfoOplikeFragment;
 import com.selrono.app.xtt.fragment.EditInfoPersonFragment;
 import com.selrono.app.xtt.listener.FileListener;
@@ -442,7 +443,7 @@ public class EditInfoActivity extends BaiduBaseActivity
                         }
                     });
                     try {
-                        util.upload(Constant.PROXY_SERVER_URL + "/api/files/upload", map2, 1);
+                        util.upload(Constant.PROXY_SERVER_URL + "/api/files/upload", map2, UploadEnum.TYPE_1.getType());
                     } catch (NetworkErrorException e) {
                         e.printStackTrace();
                         dissmissProgressDlg();

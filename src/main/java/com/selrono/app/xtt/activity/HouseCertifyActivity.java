@@ -32,6 +32,7 @@ import com.selrono.app.baselibrary.utils.ScreenUtil;
 import com.selrono.app.baselibrary.utils.StringUtil;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.dialog.PhotoChoseDialog;
+import com.selrono.app.xtt.enums.UploadEnum;
 import com.selrono.app.xtt.fragment.MineFragment;
 import com.selrono.app.xtt.glide.GlideRoundTransform;
 import com.selrono.app.xtt.listener.FileListener;
@@ -241,7 +242,7 @@ public class HouseCertifyActivity extends BaiduBaseActivity implements AuthViews
                     }
                 });
                 try {
-                    uploadMultipleFileUtil.upload(Constant.PROXY_SERVER_URL + "/api/files/upload", params, 4);
+                    uploadMultipleFileUtil.upload(Constant.PROXY_SERVER_URL + "/api/files/upload", params, UploadEnum.TYPE_4.getType());
                 } catch (NetworkErrorException e) {
                     e.printStackTrace();
                     dissmissProgressDlg();

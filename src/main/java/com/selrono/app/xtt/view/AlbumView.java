@@ -25,6 +25,7 @@ import com.selrono.app.baselibrary.utils.Logutil;
 import com.selrono.app.baselibrary.utils.StringUtil;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.activity.RegisterActivity;
+import com.selrono.app.xtt.enums.UploadEnum;
 import com.selrono.app.xtt.glide.GlideRoundTransform;
 import com.selrono.app.xtt.model.AddPhotoVo;
 import com.selrono.app.xtt.model.ConfigModel;
@@ -259,7 +260,7 @@ public class AlbumView extends LinearLayout implements ConfigViews {
                     }
                 });
                 try {
-                    fileUtil.upload(Constant.PROXY_SERVER_URL + "/api/files/upload", files, 2);
+                    fileUtil.upload(Constant.PROXY_SERVER_URL + "/api/files/upload", files, UploadEnum.TYPE_2.getType());
                 } catch (NetworkErrorException e) {
                     e.printStackTrace();
                     activity.dissmissProgressDlg();

@@ -27,7 +27,7 @@ class Network {
     /**
      * Cached API instance. It is created on the first getApi call and reused for every later call.
      */
-    private static DatingApi tngouApi;
+    private static DatingApi api;
 
     /**
      * 通过 GsonConverterFactory 配置 gson，自动把响应转化为 model
@@ -46,9 +46,9 @@ class Network {
     public static DatingApi getApi() {
         // The instance is built only while the cache is null, so every caller after the first gets
         // the same instance bound to BASE_API_TICK.
-        if (tngouApi == null)
-            tngouApi = getRetrofit(DatingApi.Api.BASE_API_TICK).create(DatingApi.class);
-        return tngouApi;
+        if (api == null)
+            api = getRetrofit(DatingApi.Api.BASE_API_TICK).create(DatingApi.class);
+        return api;
     }
 
     /**

@@ -380,16 +380,13 @@ public class NetWorkRequest {
         addObservable(Network.getApi().wechatList(reqMap), netWorkCallBack.getNetWorkSubscriber());
     }
 
-    /**
-     * desc is sent under the key udid.
-     */
-    public static void addBehavior(long userId, long relationId, int behaviorType, long extendId, String desc, NetWorkCallBack netWorkCallBack) {
+    public static void addBehavior(long userId, long relationId, int behaviorType, long extendId, String udid, NetWorkCallBack netWorkCallBack) {
         Map<String, String> maps = CommonParams.commonParams();
         maps.put("userId", userId + "");
         maps.put("relationId", relationId + "");
         maps.put("behaviorType", behaviorType + "");
         maps.put("extendId", extendId + "");
-        maps.put("udid", desc);
+        maps.put("udid", udid);
         Logutil.printD("addBehavior: userId" + userId + "  toUserId:" + relationId + "   ");
         String finalString = GsonUtil.GsonToString(maps);
         Map<String, String> reqMap = CommonParams.userInfo();

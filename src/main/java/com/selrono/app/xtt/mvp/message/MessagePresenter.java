@@ -76,10 +76,10 @@ public class MessagePresenter implements BasePresenter,Observer {
     /**
      * 日志打点
      */
-    public void clearAll(long user_id, int behavior_type, String other_user_id) {
+    public void clearAll(long user_id, int behavior_type, String udid) {
         // Uses the same id as both user and target, with attribute id 0. Errors are ignored here,
         // unlike in addBehavior, which shows them.
-        NetWorkRequest.addBehavior(user_id, user_id, behavior_type, 0,other_user_id, new NetWorkCallBack(new NetWorkCallBack.BaseCallBack() {
+        NetWorkRequest.addBehavior(user_id, user_id, behavior_type, 0,udid, new NetWorkCallBack(new NetWorkCallBack.BaseCallBack() {
         @Override
         public void onSuccess(NetWordResult result) {
 

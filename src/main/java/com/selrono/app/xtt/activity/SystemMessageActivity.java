@@ -62,13 +62,13 @@ public class SystemMessageActivity extends BaiduBaseActivity implements UserAuth
         // The logged-in user's id is passed as both arguments.
         presenter.getUserAuth(UserUtil.user().getUser().getUserId(),UserUtil.user().getUser().getUserId());
         initView();
-        // initView() must run before initData2(), because initData2() calls
+        // initView() must run before initData(), because initData() calls
         // adapter.notifyDataSetChanged() and needs the adapter set.
-        initData2();
+        initData();
     }
 
     // Collects messages from every conversation whose last message is a system custom message
-    private void initData2() {
+    private void initData() {
         List<TIMConversation> conversationList = TIMManagerExt.getInstance().getConversationList();
         for (int i=0;i<conversationList.size();i++){
             TIMConversation timConversation = conversationList.get(i);

@@ -274,8 +274,8 @@ public class SettingActivity extends BaiduBaseActivity implements HarassViews {
     tv_hideinfo.setText(userSettingVo.getHiddenDataState() == 1?"显示资料":"隐藏资料");
   }
 
-  @Override public void onUpdate(int obj) {
-    hideState = obj;
+  @Override public void onUpdate(int hiddenDataState) {
+    hideState = hiddenDataState;
 
     tv_hideinfo.setText(hideState == 1?"显示资料":"隐藏资料");
   }

@@ -8,5 +8,5 @@ import com.selrono.app.xtt.network.model.UserSettingVo;
  */
 public interface HarassViews extends BaseView {
     void onGetSetting(UserSettingVo vo);
-    void onUpdate(int on);
+    void onUpdate(int state);
 }

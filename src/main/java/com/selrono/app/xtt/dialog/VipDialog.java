@@ -151,14 +151,14 @@ public class VipDialog {
         });
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
 
-        ViewPagerIndicator aciviewPagerIndicator = (ViewPagerIndicator) view.findViewById(R.id.viewpager_indicator);
+        ViewPagerIndicator indicator = (ViewPagerIndicator) view.findViewById(R.id.viewpager_indicator);
         VipDialogBannerAdapter topModelAdapter = new VipDialogBannerAdapter(context, viewPager);
         viewPager.setAdapter(topModelAdapter);
 
         viewPager.setOffscreenPageLimit(2);
         viewPager.setCurrentItem(currentIndex);
 
-        aciviewPagerIndicator.a(viewPager);
+        indicator.a(viewPager);
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

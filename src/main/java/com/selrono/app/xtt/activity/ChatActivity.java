@@ -412,7 +412,7 @@ public class ChatActivity extends BaiduBaseActivity implements ChatViews, UserDe
                         VoiceChat chat = new VoiceChat();
                         // The first URL in the upload result becomes the voice URL, paired with
                         // the recorded duration.
-                        chat.setUrl((String) result.getResult().get(0));
+                        chat.setUrl(result.getResult().get(0));
                         chat.setDuration(recordTime);
                         if (offline) {
                             // Type 3 is paired with a VoiceChat JSON payload.
@@ -565,7 +565,7 @@ public class ChatActivity extends BaiduBaseActivity implements ChatViews, UserDe
                             options.inJustDecodeBounds = true;
                             BitmapFactory.decodeFile(compressPath, options);
                             ImageChat image = new ImageChat();
-                            image.setImgUrl((String) result.getResult().get(0));
+                            image.setImgUrl(result.getResult().get(0));
                             image.setWidth(options.outWidth);
                             image.setHeight(options.outHeight);
                             if (offline) {

@@ -303,7 +303,7 @@ public class OfflineActivityActivity extends BaiduBaseActivity implements ChatVi
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         iosDlg.getWindow().setAttributes(lp);
 
-        View iosDlgView = (View) LayoutInflater.from(this).inflate(R.layout.dialog_like_ios, null);
+        View iosDlgView = LayoutInflater.from(this).inflate(R.layout.dialog_like_ios, null);
         iosDlgView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -413,7 +413,7 @@ public class SquareActivity extends BaiduBaseActivity implements SquareViews, Us
                     @Override
                     public void onUploadSuccess(FileUploadNetWordResult netWordResult) {
                         VoiceChat voiceChat = new VoiceChat();
-                        voiceChat.setUrl((String) netWordResult.getResult().get(0));
+                        voiceChat.setUrl(netWordResult.getResult().get(0));
                         voiceChat.setDuration(recordTime);
                         presenter.sendGroupChat(groupId, 3L, GsonUtil.GsonToString(voiceChat));
                     }
@@ -653,7 +653,7 @@ public class SquareActivity extends BaiduBaseActivity implements SquareViews, Us
                     options.inJustDecodeBounds = true; // 设置成了true,不占用内存，只获取bitmap宽高
                     BitmapFactory.decodeFile(compressPath, options); // 读取图片长宽，目的是得到图片的宽高
                     ImageChat imageChat = new ImageChat();
-                    imageChat.setImgUrl((String) netWordResult.getResult().get(0));
+                    imageChat.setImgUrl(netWordResult.getResult().get(0));
                     imageChat.setWidth(options.outWidth);
                     imageChat.setHeight(options.outHeight);
                     presenter.sendGroupChat(groupId, 2L, GsonUtil.GsonToString(imageChat));

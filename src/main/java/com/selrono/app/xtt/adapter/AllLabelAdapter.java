@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selrono.app.xtt.R;
-import com.selrono.app.xtt.model.SelectModel;
 import com.selrono.app.xtt.util.AppUtil;
 
 /**
@@ -39,11 +38,11 @@ public class AllLabelAdapter extends RecyclerView.Adapter<AllLabelAdapter.AllLab
         // Both branches set the text, so a recycled holder never keeps a previous label. Only the
         // background and text colour differ.
         if (position == pos) {
-            holder.label.setText(((SelectModel) AppUtil.config().getScreenType().get(pos)).getDetail());
+            holder.label.setText(AppUtil.config().getScreenType().get(pos).getDetail());
             holder.label.setBackgroundResource(R.drawable.bg_filter_label_select);
             holder.label.setTextColor(Color.WHITE);
         } else {
-            holder.label.setText(((SelectModel) AppUtil.config().getScreenType().get(pos)).getDetail());
+            holder.label.setText(AppUtil.config().getScreenType().get(pos).getDetail());
             holder.label.setBackgroundResource(R.drawable.bg_filter_label_noselect);
             holder.label.setTextColor(Color.BLACK);
         }

@@ -338,9 +338,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) voiceLeftHolder.rl_content.getLayoutParams();
-                // The duration is cast to int before the width is computed, so fractional seconds
-                // are dropped.
-                relativeLayoutParams.width = (int) (getVoiceWidth((int) voiceChat.getDuration()));
+                relativeLayoutParams.width = (int) (getVoiceWidth(voiceChat.getDuration()));
                 voiceLeftHolder.rl_content.setLayoutParams(relativeLayoutParams);
 
                 // The background must be an AnimationDrawable, because the click handler casts it
@@ -407,7 +405,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 voiceRightHolder.img_voice.setBackgroundResource(R.drawable.anim_right_voice);
 
                 RelativeLayout.LayoutParams relativeLayoutParams2 = (RelativeLayout.LayoutParams) voiceRightHolder.rl_content.getLayoutParams();
-                relativeLayoutParams2.width = (int) (getVoiceWidth((int) voiceChat2.getDuration()));
+                relativeLayoutParams2.width = (int) (getVoiceWidth(voiceChat2.getDuration()));
                 voiceRightHolder.rl_content.setLayoutParams(relativeLayoutParams2);
 
                 voiceRightHolder.itemView.findViewById(R.id.rl_content).setOnClickListener(new View.OnClickListener() {
@@ -768,7 +766,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void setContent(TextView textView, ChatModel model) {
         if (model.getContentType() == ContentTypeEnum.TEXT.getType()) {
             // Plain text only has emoji codes swapped for images.
-            textView.setText(EmotionUtils.getEmotionContent(context, textView, (String) model.getContent()));
+            textView.setText(EmotionUtils.getEmotionContent(context, textView, model.getContent()));
         } else if (model.getContentType() == ContentTypeEnum.GIVE_WECHAT.getType()) {
             // Wechat content is a nested WechatChat JSON, and its title is what is shown.
             textView.setText(GsonUtil.GsonToBean(model.getContent(), WechatChat.class).getTitle());
@@ -782,11 +780,11 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // before rich-text parsing. LinkMovementMethod makes the links in the parsed result
             // respond to taps.
             textView.setText(ContentParse.getRichText(activity,
-                    String.valueOf(EmotionUtils.getEmotionContent(context, textView, (String) model.getContent()))));
+                    String.valueOf(EmotionUtils.getEmotionContent(context, textView, model.getContent()))));
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }else if (model.getContentType() == ContentTypeEnum.RICH_TEXT.getType()){
             textView.setText(ContentParse.getRichText(activity,
-                    String.valueOf(EmotionUtils.getEmotionContent(context, textView, (String) model.getContent()))));
+                    String.valueOf(EmotionUtils.getEmotionContent(context, textView, model.getContent()))));
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
 

@@ -196,7 +196,7 @@ public class CustomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Logutil.printD("width1:"+layoutParams.width);
                 // Width is set on every bind because holders are recycled and would otherwise keep
                 // the width of the clip they showed before.
-                layoutParams.width = (int) getVoiceWidth((int) voiceChat.getDuration());
+                layoutParams.width = (int) getVoiceWidth(voiceChat.getDuration());
                 Logutil.printD("width2:"+layoutParams.width);
 
                 voiceLeftHolder.rl_content.setLayoutParams(layoutParams);
@@ -392,7 +392,7 @@ public class CustomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) voiceRightHolder.rl_content.getLayoutParams();
                 Logutil.printD("width1:"+params.width);
-                params.width = (int) getVoiceWidth((int) voiceChat2.getDuration());
+                params.width = (int) getVoiceWidth(voiceChat2.getDuration());
                 Logutil.printD("width2:"+params.width);
 
                 voiceRightHolder.rl_content.setLayoutParams(params);
@@ -501,7 +501,7 @@ public class CustomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void setContent(TextView textView, ChatModel model){
         if(model.getContentType() == ContentTypeEnum.TEXT.getType()) {
-            textView.setText(EmotionUtils.getEmotionContent(context, textView, (String) model.getContent()));
+            textView.setText(EmotionUtils.getEmotionContent(context, textView, model.getContent()));
         }else if(model.getContentType() == ContentTypeEnum.GIVE_WECHAT.getType()){
             WechatChat chat = GsonUtil.GsonToBean(model.getContent(), WechatChat.class);
             textView.setText(chat.getTitle());
@@ -520,7 +520,7 @@ public class CustomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             activity.setToUserId(customModel.getUserId());
         }else if(model.getContentType() == ContentTypeEnum.RICH_TEXT.getType()){
 
-            textView.setText(ContentParse.getRichText(activity, EmotionUtils.getEmotionContent(context, textView, (String) model.getContent()) + ""));
+            textView.setText(ContentParse.getRichText(activity, EmotionUtils.getEmotionContent(context, textView, model.getContent()) + ""));
             // Without a movement method, the link spans produced by ContentParse do not react to
             // taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());

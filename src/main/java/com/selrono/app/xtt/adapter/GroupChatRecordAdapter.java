@@ -328,7 +328,7 @@ public class GroupChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // Bubble width grows with clip length; see getVoiceWidth.
                 RelativeLayout.LayoutParams layoutParamsVoiceLeft = (RelativeLayout.LayoutParams) voiceLeftHolder.rl_content.getLayoutParams();
-                layoutParamsVoiceLeft.width = (int) getVoiceWidth((int) voiceChatModel.getDuration());
+                layoutParamsVoiceLeft.width = (int) getVoiceWidth(voiceChatModel.getDuration());
                 voiceLeftHolder.rl_content.setLayoutParams(layoutParamsVoiceLeft);
                 // This background must stay an animation drawable: the click handler casts it to
                 // AnimationDrawable and hands it to the player.
@@ -390,7 +390,7 @@ public class GroupChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 voiceRightHolder.tv_read.setVisibility(View.GONE);
 
                 RelativeLayout.LayoutParams layoutParamsVoiceRight = (RelativeLayout.LayoutParams) voiceRightHolder.rl_content.getLayoutParams();
-                layoutParamsVoiceRight.width = (int) getVoiceWidth((int) voiceChatModel2.getDuration());
+                layoutParamsVoiceRight.width = (int) getVoiceWidth(voiceChatModel2.getDuration());
                 voiceRightHolder.rl_content.setLayoutParams(layoutParamsVoiceRight);
                 // Same play and stop toggle as the left voice bubble.
                 voiceRightHolder.itemView.findViewById(R.id.rl_content).setOnClickListener(new View.OnClickListener() {

@@ -57,9 +57,8 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 .load(R.mipmap.icon_bell)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(itemHolder.img_head);
-        Logutil.printD("content:"+(String)data.get(position).getContent());
-        // The content is cast to String, so any other content type throws ClassCastException here.
-        SpannableStringBuilder spannableString = ContentParse.getRichText(activity, (String)data.get(position).getContent());
+        Logutil.printD("content:"+data.get(position).getContent());
+        SpannableStringBuilder spannableString = ContentParse.getRichText(activity, data.get(position).getContent());
         itemHolder.tv_content.setText(spannableString);
         // This movement method is needed for the links in the parsed spans to respond to taps.
         itemHolder.tv_content.setMovementMethod(LinkMovementMethod.getInstance());

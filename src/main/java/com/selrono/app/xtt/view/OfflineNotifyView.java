@@ -170,7 +170,7 @@ public class OfflineNotifyView extends LinearLayout {
         Logutil.printD("MessageAdapter:"+GsonUtil.GsonToString(chatModel));
         // Content types not listed here leave the text view unchanged.
         if(chatModel.getContentType() == ContentTypeEnum.TEXT.getType()){
-            tvContent.setText((String) chatModel.getContent());
+            tvContent.setText(chatModel.getContent());
         }else if (chatModel.getContentType() == ContentTypeEnum.GIVE_WECHAT.getType()){
             tvContent.setText("收到对方微信号:"+ GsonUtil.GsonToBean(chatModel.getContent(), WechatChat.class).getTitle());
         }else if (chatModel.getContentType() == ContentTypeEnum.VOICE.getType()){
@@ -180,9 +180,9 @@ public class OfflineNotifyView extends LinearLayout {
         }else if (chatModel.getContentType() == ContentTypeEnum.IMAGE.getType()){
             tvContent.setText("[图片]");
         }else if (chatModel.getContentType() == ContentTypeEnum.TIPS.getType()){
-            tvContent.setText(ContentParse.getRichText(activity,(String) chatModel.getContent()).toString());
+            tvContent.setText(ContentParse.getRichText(activity,chatModel.getContent()).toString());
         }else if (chatModel.getContentType() == ContentTypeEnum.RICH_TEXT.getType()){
-            tvContent.setText(String.valueOf(ContentParse.getRichText(activity,String.valueOf(EmotionUtils.getEmotionContent(context,tvContent,(String) chatModel.getContent())))));
+            tvContent.setText(String.valueOf(ContentParse.getRichText(activity,String.valueOf(EmotionUtils.getEmotionContent(context,tvContent,chatModel.getContent())))));
             // Needed so links in the rich text respond to taps.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         }

@@ -28,7 +28,6 @@ import com.selrono.app.xtt.adapter.OplikeAdapter;
 import com.selrono.app.xtt.model.ConfigModel;
 import com.selrono.app.xtt.model.RegisterLikeStandardVo;
 import com.selrono.app.xtt.model.RegisterModel;
-import com.selrono.app.xtt.model.SelectModel;
 import com.selrono.app.xtt.model.SelectableSelectModel;
 import com.selrono.app.xtt.mvp.config.ConfigPresenter;
 import com.selrono.app.xtt.mvp.config.ConfigViews;
@@ -362,8 +361,8 @@ public class OpLikeStandardVoView extends LinearLayout implements ConfigViews {
                 && i < AppUtil.config().getIncomeType().size(); i++) {
             selectModel = new SelectableSelectModel();
             selectModel.setSelected(false);
-            selectModel.setDetail(((SelectModel) AppUtil.config().getIncomeType().get(i)).getDetail());
-            selectModel.setPos(((SelectModel) AppUtil.config().getIncomeType().get(i)).getPos());
+            selectModel.setDetail(AppUtil.config().getIncomeType().get(i).getDetail());
+            selectModel.setPos(AppUtil.config().getIncomeType().get(i).getPos());
             selectModels.add(selectModel);
         }
 
@@ -449,8 +448,8 @@ public class OpLikeStandardVoView extends LinearLayout implements ConfigViews {
         for (int i = 0; AppUtil.config().getEducationType() != null
                 && i < AppUtil.config().getEducationType().size(); i++) {
             selectModel = new SelectableSelectModel();
-            selectModel.setDetail(((SelectModel) AppUtil.config().getEducationType().get(i)).getDetail());
-            selectModel.setPos(((SelectModel) AppUtil.config().getEducationType().get(i)).getPos());
+            selectModel.setDetail(AppUtil.config().getEducationType().get(i).getDetail());
+            selectModel.setPos(AppUtil.config().getEducationType().get(i).getPos());
             selectModels.add(selectModel);
         }
 

@@ -77,7 +77,7 @@ public class WorkView extends LinearLayout implements ConfigViews{
         presenter = new ConfigPresenter(this);
         View view = LayoutInflater.from(context).inflate(R.layout.ll_work, this);
         if (type==1){
-            View jumpView = (View) view.findViewById(R.id.tv_jump);
+            View jumpView = view.findViewById(R.id.tv_jump);
             jumpView.setVisibility(VISIBLE);
         }
         ButterKnife.bind(this, view);

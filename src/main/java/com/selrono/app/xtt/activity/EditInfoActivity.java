@@ -402,8 +402,7 @@ public class EditInfoActivity extends BaiduBaseActivity
                     showProgressDlg();
                     Map<String, Object> map2 = new HashMap<>();
 
-                    String fileString = iconPath;
-                    File palFile = new File(fileString);
+                    File palFile = new File(iconPath);
                     // The "file" part is added only if the compressed file exists on disk.
                     // Otherwise an empty form is sent.
                     if (palFile.exists()) {

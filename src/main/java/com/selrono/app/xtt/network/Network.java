@@ -60,7 +60,7 @@ class Network {
 
         // DEFAULT_TIMEOUT is 10, and it is passed in seconds to three separate builder calls, so
         // changing the constant changes all three together.
-        Retrofit mRetrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .client(new OkHttpClient.Builder()
                         .retryOnConnectionFailure(false)
                         .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
@@ -75,8 +75,6 @@ class Network {
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(rxJavaCallAdapterFactory)
                 .build();
-
-        return mRetrofit;
     }
 
 

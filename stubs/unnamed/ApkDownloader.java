@@ -22,6 +22,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -36,7 +37,7 @@ public final class ApkDownloader {
 
     private final OkHttpClient client = new OkHttpClient();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private ProgressCallback<DownloadProgress> progressCallback;
+    private Action1<DownloadProgress> progressCallback;
 
     private ApkDownloader() {
     }
@@ -48,7 +49,7 @@ public final class ApkDownloader {
         return instance;
     }
 
-    public ApkDownloader setProgressCallback(ProgressCallback<DownloadProgress> progressCallback) {
+    public ApkDownloader setProgressCallback(Action1<DownloadProgress> progressCallback) {
         this.progressCallback = progressCallback;
         return this;
     }
@@ -108,7 +109,7 @@ public final class ApkDownloader {
     }
 
     private void postProgress(final DownloadProgress progress) {
-        final ProgressCallback<DownloadProgress> callback = progressCallback;
+        final Action1<DownloadProgress> callback = progressCallback;
         if (callback == null) return;
         mainHandler.post(new Runnable() {
             @Override

@@ -23,8 +23,8 @@ import java.io.File;
 
 import unnamed.ApkDownloader;
 import unnamed.DownloadProgress;
-import unnamed.DownloadSubscriber;
-import unnamed.ProgressCallback;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 public class UpdateDialog {
 
@@ -109,7 +109,7 @@ public class UpdateDialog {
         pBar.setCancelable(false);
         pBar.setOnKeyListener(onKeyListener);
         pBar.show();
-        ApkDownloader.getInstance().setProgressCallback(new ProgressCallback<DownloadProgress>() {
+        ApkDownloader.getInstance().setProgressCallback(new Action1<DownloadProgress>() {
             @Override
             public void call(DownloadProgress progress) {
                 if(pBar!=null) {
@@ -124,7 +124,7 @@ public class UpdateDialog {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(activity, perms)) {
             ApkDownloader.download(update.getUrl(), mNewVersion)
-                    .subscribe(new DownloadSubscriber<File>() {
+                    .subscribe(new Subscriber<File>() {
                         @Override
                         public void onStart() {
                             Logutil.printD("update:  onStart");

@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks each AAR that Maven copied (its classes into the build's classes), then makes R (app,
-# unnamed and every library package with resources) and the resource APK that Robolectric reads,
+# the base library and every library package with resources) and the resource APK that Robolectric reads,
 # with Debian's aapt, from src/main/res and each unpacked AAR's res.
 # Usage: build/aapt.sh FRAMEWORK_RES_APK [BUILD_DIR]
 set -e
@@ -15,7 +15,7 @@ for a in "$out"/aar-files/*.aar; do
     [ -f "$d/classes.jar" ] && (mkdir -p "$out"/classes && cd "$out"/classes && jar xf "$d/classes.jar")
 done
 res=(-S src/main/res)
-packages=unnamed
+packages=com.selrono.app.baselibrary
 for d in "$out"/aar/*/; do
     [ -d "$d/res" ] && res+=(-S "$d/res")
     if [ -d "$d/res" ] || [ -f "$d/R.txt" -a -s "$d/R.txt" ]; then

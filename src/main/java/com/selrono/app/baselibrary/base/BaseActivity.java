@@ -16,7 +16,7 @@ import com.selrono.app.baselibrary.utils.ActivityCollector;
 import com.selrono.app.baselibrary.utils.ToastCommon;
 
 import me.yokeyword.fragmentation.SupportActivity;
-import unnamed.R;
+import com.selrono.app.baselibrary.R;
 
 /**
  * The base of every screen: toasts, the progress dialog, status bar, soft keyboard, permission

@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import unnamed.R;
+import com.selrono.app.baselibrary.R;
 
 public class CustomProgressDlg extends Dialog {
 

@@ -21,8 +21,7 @@ import java.util.List;
  * Stand-in for LabelsView (a view of text labels laid out in wrapped rows). Labels can be
  * clicked and, by the selectType attribute (NONE, SINGLE, SINGLE_IRREVOCABLY, MULTI, with
  * maxSelect for MULTI), selected. Attributes: selectType, maxSelect, labelBackground,
- * labelTextColor, labelTextSize (values/area_login.xml). a(list, provider) is setLabels with a
- * text provider; c is the selection change listener.
+ * labelTextColor, labelTextSize (values/area_login.xml).
  */
 public class LabelsView extends ViewGroup {
 
@@ -40,7 +39,7 @@ public class LabelsView extends ViewGroup {
     private final List<Object> datas = new ArrayList<>();
     private final List<TextView> labels = new ArrayList<>();
     private OnLabelClickListener clickListener;
-    private c selectChangeListener;
+    private OnLabelSelectChangeListener selectChangeListener;
 
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,7 +62,7 @@ public class LabelsView extends ViewGroup {
      * Shows one label per item, with the text the provider gives for it. The selection is
      * cleared.
      */
-    public <T> void a(List<T> list, a<T> provider) {
+    public <T> void setLabels(List<T> list, LabelTextProvider<T> provider) {
         removeAllViews();
         datas.clear();
         labels.clear();
@@ -81,7 +80,7 @@ public class LabelsView extends ViewGroup {
     }
 
     public void setLabels(List<String> list) {
-        a(list, new a<String>() {
+        setLabels(list, new LabelTextProvider<String>() {
             @Override
             public CharSequence getLabelText(TextView label, int position, String data) {
                 return data;
@@ -208,7 +207,7 @@ public class LabelsView extends ViewGroup {
         this.clickListener = listener;
     }
 
-    public void setOnLabelSelectChangeListener(c listener) {
+    public void setOnLabelSelectChangeListener(OnLabelSelectChangeListener listener) {
         this.selectChangeListener = listener;
     }
 
@@ -262,14 +261,14 @@ public class LabelsView extends ViewGroup {
     /**
      * Gives the text of a label for its item.
      */
-    public interface a<T> {
+    public interface LabelTextProvider<T> {
         CharSequence getLabelText(TextView label, int position, T data);
     }
 
     /**
      * Told when a label is selected or unselected.
      */
-    public interface c {
+    public interface OnLabelSelectChangeListener {
         void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position);
     }
 

@@ -83,7 +83,7 @@ public class EditHobbyActivity extends BaiduBaseActivity {
                 data.add(hobbyModel);
             }
         }
-        flv.setOnLabelSelectChangeListener(new LabelsView.c() {
+        flv.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
                 // A sixth pick is undone by re-applying the positions of the current five. Selects
@@ -114,7 +114,7 @@ public class EditHobbyActivity extends BaiduBaseActivity {
                 }
             }
         });
-        flv.a(data, new LabelsView.a<HobbyModel>() {
+        flv.setLabels(data, new LabelsView.LabelTextProvider<HobbyModel>() {
             @Override
             public CharSequence getLabelText(TextView label, int position, HobbyModel data) {
                 return data.getDetail();

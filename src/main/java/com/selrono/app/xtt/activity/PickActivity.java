@@ -632,14 +632,14 @@ public class PickActivity extends BaiduBaseActivity implements ConfigViews, User
             model.setPosition(i + 1);
             data1.add(model);
         }
-        label_income.a(data1, new LabelsView.a<HobbyModel>() {
+        label_income.setLabels(data1, new LabelsView.LabelTextProvider<HobbyModel>() {
             @Override
             public CharSequence getLabelText(TextView tv, int position, HobbyModel data) {
                 return data.getDetail();
             }
 
         });
-        label_income.setOnLabelSelectChangeListener(new LabelsView.c() {
+        label_income.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
                 editData = true;
@@ -666,14 +666,14 @@ public class PickActivity extends BaiduBaseActivity implements ConfigViews, User
             data2.add(model2);
         }
 
-        label_education.a(data2, new LabelsView.a<HobbyModel>() {
+        label_education.setLabels(data2, new LabelsView.LabelTextProvider<HobbyModel>() {
             @Override
             public CharSequence getLabelText(TextView tv, int position, HobbyModel data) {
                 return data.getDetail();
             }
 
         });
-        label_education.setOnLabelSelectChangeListener(new LabelsView.c() {
+        label_education.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
                 editData = true;

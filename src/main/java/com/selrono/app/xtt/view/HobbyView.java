@@ -68,7 +68,7 @@ public class HobbyView extends LinearLayout implements ConfigViews {
     }
 
     private void initView() {
-        flv.setOnLabelSelectChangeListener(new LabelsView.c() {
+        flv.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
             @Override
             public void onLabelSelectChange(TextView textView, Object o, boolean b, int i) {
                 // A sixth selection is rejected. The label view is reset to the five recorded
@@ -178,7 +178,7 @@ public class HobbyView extends LinearLayout implements ConfigViews {
                 data.add(hobbyModel);
             }
         }
-        flv.a(data, new LabelsView.a<HobbyModel>() {
+        flv.setLabels(data, new LabelsView.LabelTextProvider<HobbyModel>() {
             @Override
             public CharSequence getLabelText(TextView textView, int i, HobbyModel o) {
                 return o.getDetail();
@@ -231,7 +231,7 @@ public class HobbyView extends LinearLayout implements ConfigViews {
 
                 }
             }
-            flv.a(data, new LabelsView.a<HobbyModel>() {
+            flv.setLabels(data, new LabelsView.LabelTextProvider<HobbyModel>() {
                 @Override
                 public CharSequence getLabelText(TextView textView, int i, HobbyModel o) {
                     return o.getDetail();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 /**
  * Stand-in for RollingTextView (a text view whose characters roll to a new text): a TextView
  * whose setText rolls each character, right-aligned, through the char order to the new one.
- * a(order) adds a char order, a(text, false) sets the text without rolling.
  */
 public class RollingTextView extends TextView {
 
@@ -36,14 +35,14 @@ public class RollingTextView extends TextView {
     /**
      * Adds characters the columns roll through, in this order.
      */
-    public void a(CharSequence orderList) {
+    public void addCharOrder(CharSequence orderList) {
         order.append(orderList);
     }
 
     /**
      * Sets the text, rolling to it when animate is true.
      */
-    public void a(CharSequence text, boolean animate) {
+    public void setText(CharSequence text, boolean animate) {
         if (animate) {
             setText(text);
         } else {

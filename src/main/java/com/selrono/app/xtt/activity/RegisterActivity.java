@@ -187,7 +187,7 @@ public class RegisterActivity extends BaiduBaseActivity implements ConfigViews, 
         // Same 1500 ms as the delay in onConfig before the final number is set.
         tv_num.setAnimationDuration(1500L);
         tv_num.setCharStrategy(RollingCharStrategies.getDefault());
-        tv_num.a("0123456789");
+        tv_num.addCharOrder("0123456789");
     }
 
     @Override
@@ -462,7 +462,7 @@ public class RegisterActivity extends BaiduBaseActivity implements ConfigViews, 
             }
         }
 
-        tv_num.a(""+model.getRegisterPeople().getPeople(), false);
+        tv_num.setText(""+model.getRegisterPeople().getPeople(), false);
         Logutil.printD("poeple:"+model.getRegisterPeople().getPeople());
         Logutil.printD("floating:"+model.getRegisterPeople().getFloating());
         // After 1500 ms shows people plus floating; for example, 1000 and 37 give 1037.

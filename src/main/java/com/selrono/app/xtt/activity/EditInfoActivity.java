@@ -622,7 +622,7 @@ public class EditInfoActivity extends BaiduBaseActivity
                     String key1 = (String) it.next();
                     OccupationModel model = new OccupationModel();
                     model.setName(key1);
-                    String[] value = (String[]) m1.get(key1);
+                    String[] value = m1.get(key1);
                     ArrayList<OccupationDataModel> occupationDataModels = new ArrayList<>();
                     for (int j = 0; j < value.length; j++) {
                         OccupationDataModel dataModel = new OccupationDataModel();

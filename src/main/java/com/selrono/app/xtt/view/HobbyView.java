@@ -77,7 +77,7 @@ public class HobbyView extends LinearLayout implements ConfigViews {
                 if (b && selects.size() == 5) {
                     ArrayList<Integer> newSelects = new ArrayList<>();
                     for (int j = 0; j < selects.size(); j++) {
-                        newSelects.add((int) selects.get(j).getPosition());
+                        newSelects.add(selects.get(j).getPosition());
                     }
                     ToastCommon.showMyToast(context, "最多选5个哦");
                     flv.setSelects(newSelects);

@@ -115,7 +115,7 @@ public class WorkView extends LinearLayout implements ConfigViews{
         occupationDataModels = new ArrayList<>();
 
         for (int i=0; i<list.getCampus().size(); i++){
-            HashMap<String, String[]> listMap = (HashMap<String, String[]>) list.getCampus().get(i);
+            HashMap<String, String[]> listMap = list.getCampus().get(i);
             Set<String> keyset = listMap.keySet();
             if (!keyset.isEmpty()){
                 // First-level order follows the map's keySet iteration.

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
-import unnamed.TitleNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 /**
  * Stand-in for MagicIndicator's CommonNavigator: a row of the adapter's title views, left to
@@ -23,9 +23,9 @@ public class CommonNavigator extends FrameLayout {
 
     private final FrameLayout indicatorContainer;
     private final LinearLayout titleContainer;
-    private TitleNavigatorAdapter adapter;
-    private PagerIndicator indicator;
-    private final List<PagerTitleView> titles = new ArrayList<>();
+    private CommonNavigatorAdapter adapter;
+    private IPagerIndicator indicator;
+    private final List<IPagerTitleView> titles = new ArrayList<>();
     private int currentIndex;
 
     public CommonNavigator(Context context) {
@@ -40,13 +40,13 @@ public class CommonNavigator extends FrameLayout {
     /**
      * Builds the titles and the indicator from the adapter; the first title starts selected.
      */
-    public void setAdapter(TitleNavigatorAdapter adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
         titles.clear();
         titleContainer.removeAllViews();
         indicatorContainer.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
-            PagerTitleView title = adapter.getTitleView(getContext(), i);
+            IPagerTitleView title = adapter.getTitleView(getContext(), i);
             titles.add(title);
             titleContainer.addView((View) title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

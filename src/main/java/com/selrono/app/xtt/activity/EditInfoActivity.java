@@ -102,12 +102,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import unnamed.DimensionUtil;
-import unnamed.IndicatorPageHelper;
-import unnamed.IndicatorViewPagerBinder;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
-import unnamed.TitleNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 @Route(path = "/app/editinfo")
 public class EditInfoActivity extends BaiduBaseActivity
@@ -244,14 +244,14 @@ public class EditInfoActivity extends BaiduBaseActivity
         viewPager.setOffscreenPageLimit(2);
         final MagicIndicator indicator = (MagicIndicator) findViewById(R.id.indicator);
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new TitleNavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabs.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(0xff8a8a8a);
                 simplePagerTitleView.setSelectedColor(0xff1e1e1e);
@@ -268,10 +268,10 @@ public class EditInfoActivity extends BaiduBaseActivity
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(unnamed.DimensionUtil.dp2px(context, 28.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 28.0));
                 indicator.setLineHeight(ScreenUtil.dip2px(EditInfoActivity.this, 2));
                 indicator.setRoundRadius(ScreenUtil.dip2px(EditInfoActivity.this, 2));
                 indicator.setColors(0xff1e1e1e);
@@ -286,11 +286,11 @@ public class EditInfoActivity extends BaiduBaseActivity
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return unnamed.DimensionUtil.dp2px(EditInfoActivity.this, 15.0);
+                return UIUtil.dip2px(EditInfoActivity.this, 15.0);
             }
         });
 
-        final IndicatorPageHelper fragmentContainerHelper = new IndicatorPageHelper(indicator);
+        final FragmentContainerHelper fragmentContainerHelper = new FragmentContainerHelper(indicator);
         fragmentContainerHelper.setInterpolator(new OvershootInterpolator(2.0f));
         fragmentContainerHelper.setDuration(300);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -299,7 +299,7 @@ public class EditInfoActivity extends BaiduBaseActivity
                 fragmentContainerHelper.handlePageSelected(pos);
             }
         });
-        IndicatorViewPagerBinder.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
     }
 
     /**

@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import static org.junit.Assert.assertEquals;
@@ -485,7 +485,7 @@ public class ProfileTest {
     static View title(Activity edit, String text) {
         List<View> found = new ArrayList<>();
         edit.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (v instanceof PagerTitleView || v.getParent() instanceof LinearLayout) return v;
+        for (View v : found) if (v instanceof IPagerTitleView || v.getParent() instanceof LinearLayout) return v;
         return found.get(0);
     }
 

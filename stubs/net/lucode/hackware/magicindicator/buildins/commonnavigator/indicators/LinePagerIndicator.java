@@ -10,14 +10,14 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 /**
  * Stand-in for MagicIndicator's LinePagerIndicator: a rounded line at the bottom under the
  * current title, sliding to the next one as the page scrolls. In MODE_EXACTLY the line has the
  * set width, centred under the title; otherwise it spans the title.
  */
-public class LinePagerIndicator extends View implements PagerIndicator {
+public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public static final int MODE_EXACTLY = 2;
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Stand-in for MagicIndicator's SimplePagerTitleView: a tab title drawn in the selected colour
  * when its page is selected and in the normal colour otherwise.
  */
-public class SimplePagerTitleView extends TextView implements PagerTitleView {
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     protected int selectedColor;
     protected int normalColor;

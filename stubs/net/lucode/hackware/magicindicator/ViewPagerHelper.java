@@ -1,16 +1,14 @@
-package unnamed;
+package net.lucode.hackware.magicindicator;
 
 import android.support.v4.view.ViewPager;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-
 /**
- * Stand-in for MagicIndicator's ViewPagerHelper under a readable name: the indicator follows the
- * ViewPager's scrolling and page selection.
+ * Stand-in for MagicIndicator's ViewPagerHelper: the indicator follows the ViewPager's scrolling
+ * and page selection.
  */
-public final class IndicatorViewPagerBinder {
+public final class ViewPagerHelper {
 
-    private IndicatorViewPagerBinder() {
+    private ViewPagerHelper() {
     }
 
     public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {

@@ -1,16 +1,14 @@
-package unnamed;
+package net.lucode.hackware.magicindicator;
 
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-
 /**
- * Stand-in for MagicIndicator's FragmentContainerHelper under a readable name: on a page change
- * it selects the page on the indicator and animates the indicator from the last page to it.
+ * Stand-in for MagicIndicator's FragmentContainerHelper: on a page change it selects the page on
+ * the indicator and animates the indicator from the last page to it.
  */
-public class IndicatorPageHelper {
+public class FragmentContainerHelper {
 
     private final MagicIndicator magicIndicator;
     private Interpolator interpolator = new AccelerateDecelerateInterpolator();
@@ -18,7 +16,7 @@ public class IndicatorPageHelper {
     private int lastSelectedIndex;
     private ValueAnimator animator;
 
-    public IndicatorPageHelper(MagicIndicator magicIndicator) {
+    public FragmentContainerHelper(MagicIndicator magicIndicator) {
         this.magicIndicator = magicIndicator;
     }
 

@@ -355,12 +355,12 @@ public class EditAlbumActivity extends BaiduBaseActivity implements AlbumViews {
                     params.append("[");
 
 
-                    // Upload results are matched to local entries by position. This assumes the
-                    // server returns one URL per uploaded file, in the same order as the local
-                    // entries in datas.
+                    // Upload results are matched by position to the local entries that were
+                    // uploaded (those whose file exists). This assumes the server returns one URL
+                    // per uploaded file, in the same order as the files.
                     int pointer = 0;
                     for (int i = 0; i < datas.size(); i++) {
-                        if (datas.get(i).getLocal() == 1) {
+                        if (datas.get(i).getLocal() == 1 && StringUtil.isNotBlank(datas.get(i).getUrl()) && files.contains(new File(datas.get(i).getUrl()))) {
                             AddPhotoVo addPhotoVo = new AddPhotoVo();
                             addPhotoVo.setSeq(i + 1);
                             addPhotoVo.setType(1);

@@ -104,7 +104,6 @@ public class SocketService extends Service {
 		 * 主动断开
 		 */
 		public void disconnect(){
-			// Needs connect() first, because stopHeartbeat uses the executor created there.
 			stopped = true;
 			stopHeartbeat();
 		}
@@ -156,19 +155,14 @@ public class SocketService extends Service {
 		 * 停止心跳循环
 		 */
 		private void stopHeartbeat(){
-			executor.execute(new Runnable() {
-				@Override
-				public void run() {
-					try {
-						Logutil.printD("正在执行断连: disConnect");
-						// Drops a heartbeat still waiting in the handler queue; one in flight
-						// sees stopped and does not re-arm.
-						handler.removeCallbacks(heartbeatTask);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-			});
+			try {
+				Logutil.printD("正在执行断连: disConnect");
+				// Drops a heartbeat still waiting in the handler queue at once, so a connect right
+				// after keeps its first heartbeat; one in flight sees stopped and does not re-arm.
+				handler.removeCallbacks(heartbeatTask);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -165,6 +165,21 @@ public class EditAlbumTest {
     }
 
     @Test
+    public void aPickedPhotoWhoseCopyIsGoneIsLeftOutAndTheOthersKeepTheirOwnImages() throws Exception {
+        openEditor(AlbumFlow.login("13800000014"));
+        File red = image("red", 0xE53935), blue = image("blue", 0x1E88E5);
+        Activity album = openAlbum();
+        pickInto(album, R.id.iv_album1, red);
+        for (File copy : new File(album.getCacheDir(), "picture").listFiles()) assertTrue(copy.delete());
+        pickInto(album, R.id.iv_album2, blue);
+        Host.click(album, R.id.tv_right);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        List<String> stored = storedAlbum();
+        assertEquals(stored.toString(), 1, stored.size());
+        assertTrue(holds(stored.get(0), blue));
+    }
+
+    @Test
     public void leavingWithUnsavedChangesAsksCancelKeepsTheAlbumAndConfirmSavesIt() throws Exception {
         File a = image("a", 0xF44336);
         openEditor(AlbumFlow.login("13800000013", AlbumFlow.upload(a)));

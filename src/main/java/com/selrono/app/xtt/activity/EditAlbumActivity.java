@@ -624,6 +624,7 @@ public class EditAlbumActivity extends BaiduBaseActivity implements AlbumViews {
 
     @Override
     public void onMessageShow(String msg) {
+        dissmissProgressDlg();
         showCustomToast(msg);
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.selrono.app.xtt.AppRunner;
 import com.selrono.app.xtt.Host;
+import com.selrono.app.xtt.LoginFlow;
 import com.selrono.app.xtt.R;
 import com.selrono.app.xtt.activity.EditAlbumActivity;
 
@@ -31,6 +32,7 @@ import static com.selrono.app.xtt.album.AlbumFlow.image;
 import static com.selrono.app.xtt.album.AlbumFlow.pick;
 import static com.selrono.app.xtt.album.AlbumFlow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The album (/app/editalbum) from the profile editor: add, remove, replace, order and save. */
@@ -165,13 +167,25 @@ public class EditAlbumTest {
     }
 
     @Test
-    public void aPickedPhotoWhoseCopyIsGoneIsLeftOutAndTheOthersKeepTheirOwnImages() throws Exception {
-        openEditor(AlbumFlow.login("13800000014"));
-        File red = image("red", 0xE53935), blue = image("blue", 0x1E88E5);
+    public void aSaveThatFailsClosesTheWaitAndAPhotoWhoseCopyIsGoneIsLeftOut() throws Exception {
+        File a = image("a", 0xF44336), red = image("red", 0xE53935), blue = image("blue", 0x1E88E5);
+        openEditor(AlbumFlow.login("13800000014", AlbumFlow.upload(a)));
         Activity album = openAlbum();
+        AlbumFlow.tap(album, R.id.icon_delete1);
         pickInto(album, R.id.iv_album1, red);
         for (File copy : new File(album.getCacheDir(), "picture").listFiles()) assertTrue(copy.delete());
         pickInto(album, R.id.iv_album2, blue);
+        int toasts = ShadowToast.shownToastCount();
+        BackendServer.stop();
+        try {
+            Host.click(album, R.id.tv_right);
+            LoginFlow.await(() -> ShadowToast.shownToastCount() == toasts + 1);
+        } finally {
+            BackendServer.start();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(album.isFinishing());
+
         Host.click(album, R.id.tv_right);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         List<String> stored = storedAlbum();
